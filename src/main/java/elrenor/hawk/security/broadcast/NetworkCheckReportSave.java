@@ -1,0 +1,208 @@
+package elrenor.hawk.security.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import elrenor.hawk.security.crimealert.constant.ConstantsZuma;
+import elrenor.hawk.security.crimealert.model.SavingReportModel;
+import elrenor.hawk.security.sqlitedatabase.NOInternetSaveReport;
+import elrenor.hawk.security.utility.HTTPUtils;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * When a broadcast arrives with network available, this starts a repeating upload of reports that
+ * were saved while offline.
+ */
+public class NetworkCheckReportSave extends BroadcastReceiver {
+
+	private ArrayList<SavingReportModel> SavingReportList;
+	String reportid, service, ampcnumber, ekedpsubtype, sname, description,
+			uid, type, latitude, longitude, imagefile, videofile, audiofile,
+			sento;
+	/**
+	 * There is one timer per receiver instance, and each onReceive while online adds another
+	 * one-minute task to it.
+	 */
+	private Timer timer = new Timer();
+	int flag = 0;
+	String usertype;
+	boolean temp = false;
+	String firstSaveReportName;
+	
+	@Override
+	public void onReceive(final Context context, Intent intent) {
+		if (ConstantsZuma.isNetworkAvailable(context)) {
+
+			DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+			Date date = new Date();
+			String DATE = dateFormat.format(date);
+
+			// Retry sending the reports saved offline every minute while online
+			timer.scheduleAtFixedRate(new TimerTask() {
+				@Override
+				public void run() {
+					// Connectivity is checked again on each tick because it may drop after the
+					// broadcast.
+					if (ConstantsZuma.isNetworkAvailable(context)) {
+						NOInternetSaveReport dbHelper = new NOInternetSaveReport(context);
+						String lastID1 = dbHelper.getLastSaveREPORTNameFromID();
+						Log.e("LAST====", "" + lastID1);
+						// Kept in a field so the background task can skip uploading when it is
+						// null.
+						firstSaveReportName = dbHelper.getFirstSaveREPORTNameFromID();
+						Log.e("FIRST====", "" + firstSaveReportName);
+						new Async_NetworkONReportSave(context).execute();
+						flag = 0;
+					}
+				}
+			}, 0, 60000);
+		}
+	}
+		private class Async_NetworkONReportSave extends AsyncTask<String, String, String> {
+		String strLoginResp = "";
+		Context context;
+
+		public Async_NetworkONReportSave(Context context) {
+			super();
+			this.context = context;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			NOInternetSaveReport dbHelper = new NOInternetSaveReport(context);
+					 
+			if(firstSaveReportName == null) 
+			{
+				Log.e("NULLLLLL", "NUllllll");
+			}
+			
+				else
+				{
+				Log.e("ABCDrrrrrrrrr====", dbHelper.getSaveREPORTNameFromID(firstSaveReportName)+"");
+				SavingReportList = new ArrayList<SavingReportModel>();
+				SavingReportList = (ArrayList<SavingReportModel>) dbHelper.getAllReport();
+				// The shared fields are overwritten for each report before the upload calls read
+				// them.
+				for (int i = 0; i < SavingReportList.size(); i++) 
+				{
+					
+				
+					reportid = SavingReportList.get(i).getReport_id();
+					service = SavingReportList.get(i).getService();
+					ampcnumber = SavingReportList.get(i).getAmpcNumber();
+					ekedpsubtype = SavingReportList.get(i).getEkedpSubType();
+					sname = SavingReportList.get(i).getSName();
+					description = SavingReportList.get(i).getDescription();
+					uid = SavingReportList.get(i).getUid();
+					type = SavingReportList.get(i).getType();
+					latitude = SavingReportList.get(i).getLatitude();
+					longitude = SavingReportList.get(i).getLongitude();
+					imagefile = SavingReportList.get(i).getImageFile();
+					videofile = SavingReportList.get(i).getVideoFile();
+					audiofile = SavingReportList.get(i).getAudioFile();
+					sento = SavingReportList.get(i).getSentTo();
+					usertype = SavingReportList.get(i).getUserType();
+
+					Log.e("IDDD=====", "" + reportid);
+					Log.e("Service=====", "" + service);
+					Log.e("AMPc=====", "" + ampcnumber);
+					Log.e("eKdep=====", "" + ekedpsubtype);
+					Log.e("sname=====", "" + sname);
+					Log.e("description=====", "" + description);
+					Log.e("uid=====", "" + uid);
+					Log.e("type=====", "" + type);
+					Log.e("lati=====", "" + latitude);
+					Log.e("longi=====", "" + longitude);
+					Log.e("image=====", "" + imagefile);
+					Log.e("video=====", "" + videofile);
+					Log.e("audio=====", "" + audiofile);
+					Log.e("sentto=====", "" + sento);
+					Log.e("type=====", "" + usertype);
+
+					try {
+						// The image is used when its path is set and is not the text "null";
+						// otherwise the report is sent with the video file.
+						if (imagefile != "null" && imagefile != null && !imagefile.equalsIgnoreCase("null")) {
+							File f = new File(imagefile);
+							try {
+								strLoginResp = HTTPUtils
+										.doHTTPPostWithImageRequest(
+												"https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime",
+												service, ampcnumber, ekedpsubtype, sname, description,
+												uid, type, latitude, longitude, f, sento, usertype);
+								Log.e("Response===", "=====" + strLoginResp);
+								// All saved reports are cleared after any upload that returns
+								// without an exception, whatever the server replied.
+								dbHelper.clearAllReports();
+							} catch (Exception e) {
+								Log.e("SEND Exception", "======" + e);
+							}
+
+						} else {
+							File f = new File(videofile);
+							try {
+								strLoginResp = HTTPUtils
+										.doHTTPPostWithVideoRequest(
+												"https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime",
+												service, ampcnumber, ekedpsubtype, sname,
+												description, uid, type, latitude, longitude, f, sento, usertype);
+								Log.e("Response===", "=====" + strLoginResp);
+								dbHelper.clearAllReports();
+
+							} catch (Exception e) {
+								Log.e("SEND Exception", "======" + e);
+							}
+
+						}
+
+						Log.e("Response===", "=====" + strLoginResp);
+
+						// An empty or non-JSON response throws JSONException here. It is caught
+						// below, and the loop moves on to the next report.
+						JSONObject jobj = new JSONObject(strLoginResp);
+						if (jobj.getString("error").equalsIgnoreCase("0")) {
+							JSONObject jobj1 = new JSONObject(
+									jobj.getString("response"));
+							String strMessage = jobj1.getString("message");
+							Log.e("xvxzvvzx=", ""+jobj1.getString("message"));
+							// Reports are also cleared when the reply carries exactly this success
+							// message, compared without regard to case.
+							if(jobj1.getString("message").equalsIgnoreCase("Your message has been successfully sent."))
+							{
+								dbHelper.clearAllReports();
+							}
+						}
+
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String responses) {
+			super.onPostExecute(responses);
+		}
+	}
+}
