@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK entry point (sign-in and analytics service): initialising does nothing.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk
+{
+	private FacebookSdk()
+	{
+	}
+
+	public static void sdkInitialize(Context context)
+	{
+	}
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Google Maps marker options: keeps position and title; the icon is not drawn.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions
+{
+	private LatLng position;
+	private String title;
+
+	public MarkerOptions position(LatLng position)
+	{
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon)
+	{
+		return this;
+	}
+
+	public MarkerOptions title(String title)
+	{
+		this.title = title;
+		return this;
+	}
+
+	public LatLng getPosition()
+	{
+		return position;
+	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+}
