@@ -10,6 +10,8 @@ import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.InterstitialAd;
 
+import elrenor.hawk.security.utility.HTTPUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -35,7 +35,7 @@ import elrenor.hawk.security.communication.WebServiceHttpPostAsync;
 import elrenor.hawk.security.crimealert.constant.ConstantsZuma;
 import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.crimealert.model.SharedDataModel;
-import elrenor.hawk.security.crimealert.service.MyService;
+import elrenor.hawk.security.MyService;
 import elrenor.hawk.security.dialog.DialogProgressCustom;
 import elrenor.hawk.security.utility.AppSettings;
 import elrenor.hawk.security.utility.GPSTracker;
@@ -634,7 +634,7 @@ public class SplashFragmentActivity extends BaseFragmentActivityAbstract {
     private void startService() {
         // Request code 0 and flags 0 give the same PendingIntent on every launch. set() with it
         // replaces any pending alarm instead of adding another.
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0,
                 new Intent(this, MyService.class), 0);
         Log.e("TAG", "+++222222+++");
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -44,7 +44,7 @@ import elrenor.hawk.security.crimealert.model.BackPressedConst;
 import elrenor.hawk.security.crimealert.model.Category_model;
 import elrenor.hawk.security.crimealert.model.ImagePath;
 import elrenor.hawk.security.dialog.DialogProgressCustom;
-import elrenor.hawk.security.imageUpload.ImageLoader;
+import elrenor.hawk.security.alert.ImageLoader;
 import elrenor.hawk.security.sqlitedatabase.AdImageStoreDb;
 import elrenor.hawk.security.utility.AppSettings;
 import elrenor.hawk.security.utility.GPSTracker;

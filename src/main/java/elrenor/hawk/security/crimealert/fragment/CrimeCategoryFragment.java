@@ -75,7 +75,7 @@ import elrenor.hawk.security.crimealert.model.StateDataModel;
 import elrenor.hawk.security.dialog.DialogProgressCustom;
 import elrenor.hawk.security.interfaces.OnListItemClickProcess;
 import elrenor.hawk.security.location.OnLocationProcessListener;
-import elrenor.hawk.security.shortcutbadger.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import elrenor.hawk.security.sqlitedatabase.FindMeNotificationReadUnreadDb;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsReadUnreadDb;
 import elrenor.hawk.security.sqlitedatabase.NotificationReadUnreadDb;

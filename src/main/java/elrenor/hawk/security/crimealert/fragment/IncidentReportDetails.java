@@ -49,7 +49,7 @@ import elrenor.hawk.security.crimealert.model.BackPressedConst;
 import elrenor.hawk.security.crimealert.model.ImagePath;
 import elrenor.hawk.security.crimealert.model.LocalPath;
 import elrenor.hawk.security.dialog.DialogProgressCustom;
-import elrenor.hawk.security.imageUpload.ImageLoader;
+import elrenor.hawk.security.alert.ImageLoader;
 import elrenor.hawk.security.sqlitedatabase.AdImageStoreDb;
 import elrenor.hawk.security.sqlitedatabase.FindMeNotificationReadUnreadDb;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsReadUnreadDb;
@@ -782,6 +782,17 @@ try {
 
 
 		return view;
+
+	}
+
+	@Override
+	public void setServerError(int id, String errorstatus) {
+
+	}
+
+	@Override
+	public void getServerValues(String responseBody, int againHit,
+			boolean errorFlag, String failUrl) {
 
 	}
 	

@@ -50,7 +50,7 @@ import elrenor.hawk.security.crimealert.model.SavingReportModel;
 import elrenor.hawk.security.crimealert.model.SavingReportReqResModel;
 import elrenor.hawk.security.crimealert.model.SavingReportServiceModel;
 import elrenor.hawk.security.dialog.DialogProgressCustom;
-import elrenor.hawk.security.imageUpload.ImageLoader;
+import elrenor.hawk.security.alert.ImageLoader;
 import elrenor.hawk.security.sqlitedatabase.AdImageStoreDb;
 import elrenor.hawk.security.sqlitedatabase.FindMeNotificationReadUnreadDb;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsDb;

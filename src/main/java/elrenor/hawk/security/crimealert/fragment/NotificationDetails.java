@@ -45,7 +45,7 @@ import elrenor.hawk.security.crimealert.model.BackPressedConst;
 import elrenor.hawk.security.crimealert.model.ImagePath;
 import elrenor.hawk.security.crimealert.model.LocalNotificationPath;
 import elrenor.hawk.security.crimealert.model.LocalPath;
-import elrenor.hawk.security.imageUpload.ImageLoader;
+import elrenor.hawk.security.alert.ImageLoader;
 import elrenor.hawk.security.sqlitedatabase.AdImageStoreDb;
 import elrenor.hawk.security.sqlitedatabase.FindMeNotificationReadUnreadDb;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsReadUnreadDb;

@@ -80,7 +80,7 @@ import elrenor.hawk.security.crimealert.model.SharedDataModel;
 import elrenor.hawk.security.crimealert.model.StateDataModel;
 import elrenor.hawk.security.crimealert.service.IntentServiceGetSimInfo;
 import elrenor.hawk.security.dialog.DialogProgressCustom;
-import elrenor.hawk.security.imageUpload.ImageLoader;
+import elrenor.hawk.security.alert.ImageLoader;
 import elrenor.hawk.security.sqlitedatabase.AdImageStoreDb;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsDb;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsReadUnreadDb;

@@ -35,7 +35,7 @@ import elrenor.hawk.security.crimealert.constant.NotificationCount;
 import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.crimealert.model.ServiceComplaintsClass;
 import elrenor.hawk.security.crimealert.model.ServiceProviderClass;
-import elrenor.hawk.security.imageUpload.ImageLoader;
+import elrenor.hawk.security.alert.ImageLoader;
 import elrenor.hawk.security.sqlitedatabase.AdImageStoreDb;
 import elrenor.hawk.security.sqlitedatabase.ServiceUtilityDB;
 import elrenor.hawk.security.utility.AppSettings;
