@@ -21,7 +21,12 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import elrenor.hawk.security.R;
 import elrenor.hawk.security.ServerUtilities;
 import elrenor.hawk.security.crimealert.model.InterestModel;
+import elrenor.hawk.security.sqlitedatabase.StateCityLgaDB;
 import elrenor.hawk.security.utility.AppSettings;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -71,10 +76,15 @@ public class ActivityChooseLanguage extends Activity implements View.OnClickList
                 R.layout.spinner_layout, value));
         spinner.setOnItemSelectedListener(this);
         Log.e("DDDDDDD===", "" + AppSettings.getSQLDATA(ActivityChooseLanguage.this));
-        // This check only logs; it does not change the flow.
+        // The states, cities and LGAs of the registration form are loaded from raw/lga once.
         if (AppSettings.getSQLDATA(ActivityChooseLanguage.this) != null && AppSettings.getSQLDATA(ActivityChooseLanguage.this).equalsIgnoreCase("true"))
         {
             Log.e("No data", "==");
+        }
+        else
+        {
+            fillStateCityLga();
+            AppSettings.setSQLDATA(ActivityChooseLanguage.this, "true");
         }
 
     }
@@ -188,6 +198,29 @@ public class ActivityChooseLanguage extends Activity implements View.OnClickList
     protected void onStart() {
         super.onStart();
         AppSettings.setFlagFlag(getApplicationContext(),"4444");
+    }
+
+    private void fillStateCityLga() {
+        try {
+            JSONObject lga = new JSONObject(readTxt());
+            StateCityLgaDB stateCityLgaDB = new StateCityLgaDB(ActivityChooseLanguage.this);
+            JSONArray states = lga.getJSONArray("states");
+            for (int i = 0; i < states.length(); i++) {
+                stateCityLgaDB.addState(states.getJSONObject(i).getString("state_id"), states.getJSONObject(i).getString("state_name"));
+            }
+            JSONArray cities = lga.getJSONArray("cities");
+            for (int i = 0; i < cities.length(); i++) {
+                JSONObject city = cities.getJSONObject(i);
+                stateCityLgaDB.addCity(city.getString("city_id"), city.getString("state_id"), city.getString("city_name"));
+            }
+            JSONArray lgas = lga.getJSONArray("lgas");
+            for (int i = 0; i < lgas.length(); i++) {
+                JSONObject lgaRow = lgas.getJSONObject(i);
+                stateCityLgaDB.addLga(lgaRow.getString("lga_id"), lgaRow.getString("state_id"), lgaRow.getString("lga_name"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
