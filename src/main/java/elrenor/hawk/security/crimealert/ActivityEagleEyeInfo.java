@@ -388,8 +388,8 @@ public class ActivityEagleEyeInfo extends Activity {
             for (int j = 0; j < rangeArr.length; j++) {
                 Log.e("RECIEVEE====", "==" + rangeArr[0]);
                 Log.e("RECIEVEE====", "==" + rangeArr[1]);
-                rm.setMIN(rangeArr[0].trim());
-                rm.setMAX(rangeArr[1].trim());
+                rm.setMIN(rangeArr[0].replace("[", "").trim());
+                rm.setMAX(rangeArr[1].replace("]", "").trim());
             }
 
             minvalue = rangeArr[0].substring(1);

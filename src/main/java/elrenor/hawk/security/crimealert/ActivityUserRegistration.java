@@ -1424,8 +1424,8 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
                 Log.e("RECIEVEE====", "==" + strAge[0]);
                 Log.e("RECIEVEE====", "==" + strAge[1]);
 
-                rm.setMIN(strAge[0].trim());
-                rm.setMAX(strAge[1].trim());
+                rm.setMIN(strAge[0].replace("[", "").trim());
+                rm.setMAX(strAge[1].replace("]", "").trim());
             }
             minvalue  = strAge[0];
             minvalue = minvalue.substring(1);
