@@ -196,7 +196,10 @@ public class GCMIntentService extends GCMBaseIntentService
 		Log.e("Server Userid ", "Server user id :- " + id);
 		Log.e("Devices_Tockennnnnnnn","" + DeviceToken.getDeviceToken(this));
 
-		// The pushed "id" is compared with the logged-in user id. Both branches only log.
+		// The pushed "id" is compared with the logged-in user id. A push for this user, while a
+		// screen of the app is up (not stopped "22222fds" nor destroyed "1fds"), records the unread
+		// item, posts and opens its screen; once the app is stopped it only posts. Any other push
+		// posts the splash notification.
 		if(AppSettings.getSp_UserID(this).equals(id))
 		{
 			// The != tests compare references; the equalsIgnoreCase tests compare content.
@@ -205,12 +208,14 @@ public class GCMIntentService extends GCMBaseIntentService
 
 				Log.e("okokok22220000===","" + AppSettings.getFlagFlag(this));
 				Log.e("okokok===","" + AppSettings.getFlagFlag(this));
-
+				generateNotification(context, msg);
 			}
+			else generateNotification123(context, msg);
 		}
 		else
 		{
 			Log.e("Notttttttttttttttttttttt_____Matchhhhhhh", "..............");
+			generateNotification456(context, msg);
 		}
 
 	}
@@ -242,7 +247,6 @@ public class GCMIntentService extends GCMBaseIntentService
 	 * Records the item as unread in its local table and posts the notification. If the app is in
 	 * the foreground, it also opens the matching screen.
 	 */
-	@SuppressWarnings("unused")
 	private void generateNotification(Context context, String message)
 	{
 		BitmapFactory.decodeResource(context.getResources(),

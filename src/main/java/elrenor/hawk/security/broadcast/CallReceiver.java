@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import elrenor.hawk.security.alert.HTTPUtils;
 import elrenor.hawk.security.crimealert.constant.UrlForRequest;
-import elrenor.hawk.security.crimealert.fragment.ChooseSelection;
+import elrenor.hawk.security.utility.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,9 +36,9 @@ public class CallReceiver extends PhonecallReceiver {
 		Toast.makeText(ctx, "OutgoingCall", Toast.LENGTH_LONG).show();
 		Log.e("outtttttttttttttttttt", "tttttt");
 			context = ctx;
-			// The complaint id is read from a static field when the call event arrives and kept on
-			// this receiver for the background request.
-			complaint = ChooseSelection.complaint_id;
+			// The complaint id the call-for-help screens stored is read when the call event arrives
+			// and kept on this receiver for the background request.
+			complaint = AppSettings.getcomplaint_id(ctx);
 			Log.e("complentttttttttt", complaint+"");
 			// Sent as the "type" parameter; "start" and "end" mark the two outgoing-call events.
 			calltype="start";
@@ -56,7 +56,7 @@ public class CallReceiver extends PhonecallReceiver {
 			Date start, Date end) {
 		Toast.makeText(ctx, "OutgoingCallEND", Toast.LENGTH_LONG).show();
 			context = ctx;
-			complaint = ChooseSelection.complaint_id;
+			complaint = AppSettings.getcomplaint_id(ctx);
 			Log.e("complentttttttttt", complaint+"");
 			calltype="end";
 			new Async_callstart().execute();

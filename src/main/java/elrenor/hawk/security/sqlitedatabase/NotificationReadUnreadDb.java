@@ -28,9 +28,9 @@ public class NotificationReadUnreadDb extends SQLiteOpenHelper {
 
     public NotificationReadUnreadDb(Context context)
     {
-        // Opens with ImagePath.getReportContext() instead of the context argument, which is not
-        // used.
-        super(ImagePath.getReportContext(), DATABASE_NAME, null, DATABASE_VERSION);
+        // Opens with ImagePath.getReportContext() instead of the context argument, which is used
+        // only until a screen has set it (a screen opened from a notification in a new process).
+        super(ImagePath.getReportContext() != null ? ImagePath.getReportContext() : context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class FindMeNotificationModel_ReadUnread {
 	 * checked.
 	 */
 	private String fn_id;
-	private String status;
+	private String status = "0";
 	public String getFN_id() {
 		return fn_id;
 	}
