@@ -306,10 +306,10 @@ public class Image_view extends BaseFragmentAbstract {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				// The request has the form url + "Task= &screen_id=10&u_id=" + stored user id. The
-				// reply body is kept in response.
+				// The request has the form url + "Task=Add_ScreenImpression_New&screen_id=10&u_id=" +
+				// stored user id. The reply body is kept in response.
 				response = HTTPUtils.doHTTPGetRequest(UrlForRequest.url
-						+ "Task= &screen_id=" + 10 + "&u_id="
+						+ "Task=Add_ScreenImpression_New&screen_id=" + 10 + "&u_id="
 						+ AppSettings.getSp_UserID(getActivity()));
 
 			} catch (Exception e) {

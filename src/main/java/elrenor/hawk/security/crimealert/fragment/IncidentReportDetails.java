@@ -494,7 +494,7 @@ try {
 									Intent mediaIntent = new Intent(
 											Intent.ACTION_VIEW);
 									
-									Uri myUri = Uri.parse("content://"
+									Uri myUri = Uri.parse("file:///"
 											+ localPath);
 									
 									mediaIntent.setDataAndType(
