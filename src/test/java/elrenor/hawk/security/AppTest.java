@@ -225,10 +225,7 @@ public abstract class AppTest {
 
     /** Keeps the server's service types and providers in ServiceUtilityDB, as registration stores its user_type_list. */
     protected void keepServiceLists(String userId) throws Exception {
-        List<NameValuePair> form = new ArrayList<>();
-        form.add(new BasicNameValuePair("Task", "update_user"));
-        form.add(new BasicNameValuePair("user_id", userId));
-        JSONObject lists = new JSONObject(HTTPUtils.doHTTPPostRequest(UrlForRequest.url, form)).getJSONObject("response").getJSONObject("user_type_list");
+        JSONObject lists = post("Task", "update_user", "user_id", userId).getJSONObject("response").getJSONObject("user_type_list");
         ServiceUtilityDB db = new ServiceUtilityDB(app);
         for (int i = 0; i < lists.getJSONArray("user_types").length(); i++) {
             JSONObject type = lists.getJSONArray("user_types").getJSONObject(i);

@@ -99,8 +99,8 @@ public class TrackAppPath
 		{// no fragment for this path
 			
 		}else if (getLastPath().equals("D")) 
-		{// no fragment for this path
-			
+		{// View Group Fragment (group management)
+			frag = new ViewGroupFragment();
 		}else if (getLastPath().equals("A0")) 
 		{// Incident Reports Fragment
 			frag = new IncidentReports();	

@@ -353,11 +353,13 @@ public class CreateGroupFragment extends BaseFragmentAbstract {
 			@Override
 			public void onClick(View v) {
 				backFlowFlag = false;
-				// Checks run in order: group name, then non-empty contact list, then network. Only
-				// the first failing check is reported.
+				// Checks run in order: group name, then at least one ticked contact, then network.
+				// Only the first failing check is reported.
+				boolean selected = false;
+				for (ContactModel contact : modelListConatct) selected |= contact.isSelected();
 				if(edtGrpname.getText().toString().trim().length()==0){
 					ConstantsZuma.errorSuccessAlert(getActivity(),"Please enter Group name");
-				} else if(modelListConatct.size()==0){
+				} else if(!selected){
 					ConstantsZuma.errorSuccessAlert(getActivity(),"Please select contacts");
 				}
 				else{
@@ -503,9 +505,12 @@ public class CreateGroupFragment extends BaseFragmentAbstract {
 						builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int id) {
-								// After confirming, the user goes to ViewGroupFragment. The
-								// cleared flag keeps onDestroy from also redirecting.
+								// After confirming, the user goes back to the group list: "B01" is
+								// popped and the list, whose "D" is still on the path, does not push
+								// it again. The cleared flag keeps onDestroy from also redirecting.
 								backFlowFlag = false;
+								TrackAppPath.removeLastOnePath();
+								BackPathManage.backManage = true;
 								UtilityMethods.replaceFragment(new ViewGroupFragment(), getActivity(), 
 										R.id.home_frame, true, false, FragmentTag.CRIME_PHONE_FOR_CALL.name(), 
 										null);

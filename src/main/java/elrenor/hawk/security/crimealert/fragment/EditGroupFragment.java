@@ -59,7 +59,7 @@ public class EditGroupFragment extends BaseFragmentAbstract {
     private ListView listviewContact;
     private EditText edtGrpname;
     private Button btnCreateGrp;
-    String g_id, group_name;
+    static String g_id, group_name;
     private TextView tvnewGrp;
     private boolean isAvai = false;
     private boolean boolIsChecked = false;
@@ -129,11 +129,14 @@ public class EditGroupFragment extends BaseFragmentAbstract {
         img_eagleeye_report = (ImageView) rootView.findViewById(R.id.img_eagleeye_report);
         img_findme = (ImageView) rootView.findViewById(R.id.img_findme);
         imgnotification = (ImageView) rootView.findViewById(R.id.imgnotification);
-        // getArguments() must be non-null and carry "group_id". The id is sent as-is in the group
+        // The group list passes "group_id" and "group_name". A return along the path (changePath)
+        // passes no arguments and shows the group opened last. The id is sent as-is in the group
         // contacts request.
-        g_id = getArguments().getString("group_id");
+        if (getArguments() != null) {
+            g_id = getArguments().getString("group_id");
+            group_name = getArguments().getString("group_name");
+        }
         notificationcountbutton = (Button) rootView.findViewById(R.id.notificationcountbutton);
-        group_name = getArguments().getString("group_name");
         allContactNumber = new ArrayList<String>();
         allContactNumber.clear();
         AppSettings.setFlagFlag(getActivity(), "0");
@@ -347,10 +350,12 @@ public class EditGroupFragment extends BaseFragmentAbstract {
             @Override
             public void onClick(View arg0)
             {
-                // A name made only of spaces counts as empty.
+                // A name made only of spaces counts as empty. At least one contact must be ticked.
+                boolean selected = false;
+                for (ContactModel contact : modelListConatct) selected |= contact.isSelected();
                 if (edtGrpname.getText().toString().trim().length() == 0) {
                     ConstantsZuma.errorSuccessAlert(getActivity(), "Please enter Group name");
-                } else if (modelListConatct.size() == 0) {
+                } else if (!selected) {
                     ConstantsZuma.errorSuccessAlert(getActivity(), "Please select contacts");
                 } else {
                     if (ConstantsZuma.isNetworkAvailable(getActivity())) {
@@ -572,8 +577,8 @@ public class EditGroupFragment extends BaseFragmentAbstract {
                     }
                 }
 
-                // Nothing selected leaves length 0, so subSequence(0, -2) throws. The catch sets
-                // offlineFlag and the internet error is shown.
+                // The click handler starts this task only with a contact ticked, so the buffers
+                // are never empty here.
                 nameValuePair.add(new BasicNameValuePair("contact_name", "" + names.subSequence(0, names.length() - 2)));
                 nameValuePair.add(new BasicNameValuePair("contact_number", "" + numbers.subSequence(0, numbers.length() - 2)));
                 // The local record is appended and cached before the POST, so it stays cached even
