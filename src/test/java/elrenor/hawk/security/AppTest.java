@@ -116,7 +116,8 @@ public abstract class AppTest {
     /** Waits until the app's AsyncTasks have finished and handed over their results, as a user waits for a screen to load. */
     protected static void waitForTasks() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+        int[] quiet = {0};  // idle on a few checks in a row: a task may be between the queue and its thread
+        waitFor(() -> (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle() ? ++quiet[0] : (quiet[0] = 0)) >= 3);
     }
 
     protected <T extends Activity> T start(Class<T> type) {

@@ -139,7 +139,7 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 
 					try {
 						// The image is used when its path is set and is not the text "null";
-						// otherwise the report is sent with the video file.
+						// otherwise the report is sent with the video file, or with no file.
 						if (imagefile != "null" && imagefile != null && !imagefile.equalsIgnoreCase("null")) {
 							File f = new File(imagefile);
 							try {
@@ -157,7 +157,7 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 							}
 
 						} else {
-							File f = new File(videofile);
+							File f = videofile == null ? null : new File(videofile);
 							try {
 								strLoginResp = HTTPUtils
 										.doHTTPPostWithVideoRequest(

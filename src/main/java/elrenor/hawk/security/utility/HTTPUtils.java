@@ -198,7 +198,8 @@ public class HTTPUtils {
     }
 
     /**
-     * Same parts as the 13-argument image variant, except the file goes in "video_file".
+     * Same parts as the 13-argument image variant, except the file goes in "video_file" (left out
+     * when videoFile is null, for a report without attachment).
      */
     public static String doHTTPPostWithVideoRequest(String url, String service, String ampcNumber, String ekedpSubType, String sname, String description, String uid, String type, String latitude, String longitude, File videoFile, String mCrimeReportSentTo, String mUserType) throws Exception {
         HttpResponse response = null;
@@ -220,7 +221,7 @@ public class HTTPUtils {
         reqEntity.addPart("type", new StringBody(type));
         reqEntity.addPart("latitude", new StringBody(latitude));
         reqEntity.addPart("longitude", new StringBody(longitude));
-        reqEntity.addPart("video_file", new FileBody(videoFile));
+        if (videoFile != null) reqEntity.addPart("video_file", new FileBody(videoFile));
         reqEntity.addPart("sent_to", new StringBody(mCrimeReportSentTo));
         reqEntity.addPart("user_type", new StringBody(mUserType));
 

@@ -556,14 +556,14 @@ public class ReportCrimeFragmentForService extends BaseFragmentAbstract {
 
         v.findViewById(R.id.report_message_submit_btn).setOnClickListener(this);
 
-        // These strings must match what ChooseSelection.SelectionBtnClick holds exactly, ignoring
-        // case. Any other value leaves the description field as the layout defines it.
-        if (ChooseSelection.SelectionBtnClick
+        // These strings must match what ChooseSelectionForService.SelectionBtnClick holds exactly,
+        // ignoring case. Any other value leaves the description field as the layout defines it.
+        if (ChooseSelectionForService.SelectionBtnClick
                 .equalsIgnoreCase("File Report")) {
 
             descriptionEditText.setVisibility(View.VISIBLE);
 
-        } else if (ChooseSelection.SelectionBtnClick
+        } else if (ChooseSelectionForService.SelectionBtnClick
                 .equalsIgnoreCase("Reqest Response")) {
 
             descriptionEditText.setVisibility(View.GONE);
