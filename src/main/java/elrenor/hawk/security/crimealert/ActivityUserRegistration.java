@@ -1671,7 +1671,7 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
                             rdb.clearRegistrationDetails();
                             rdb.addRegistration(rm);
                             ServiceUtilityDB sd = new ServiceUtilityDB(ActivityUserRegistration.this);
-                            sd.clearAllServiceComplaint();
+                            sd.clearAllServiceComplaintttt();
                             ServiceUtilityDB db = new ServiceUtilityDB(ActivityUserRegistration.this);
                             JSONObject jsonObjectRR = jsonObject.getJSONObject("user_type_list");
                             Log.e("JASON====", "++===" + jsonObjectRR);
@@ -1852,6 +1852,11 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject11 = jsonArray.getJSONObject(i);
                             db.addServiceComplaint(jsonObject11.getString("utype_id"),jsonObject11.getString("utype_name"),jsonObject11.getString("comp_id"));
+                        }
+                        JSONArray jsonArrayUtility = jsonObject1.getJSONArray("service_provider");
+                        for (int i = 0; i < jsonArrayUtility.length(); i++) {
+                            JSONObject jsonObjectUtility = jsonArrayUtility.getJSONObject(i);
+                            db.addUtility(jsonObjectUtility.getString("provider_id"), jsonObjectUtility.getString("provider_name"), jsonObjectUtility.getString("comp_id"), jsonObjectUtility.getString("utype_id"));
                         }
 
                         Intent makeIntent = new Intent(ActivityUserRegistration.this, LandingFragmentActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -55,6 +55,7 @@ public class RegistrationTest extends AccountTest {
         RegistrationModel stored = new RegistrationDB(app).getRegistrsationDetails();
         assertEquals("New" + device, stored.getLNAME());
         assertTrue(new ServiceUtilityDB(app).getAllServiceComplaint().size() > 0);
+        assertTrue(new ServiceUtilityDB(app).getAllUtility().size() > 0);
         assertEquals("New" + device, server.getString("elname"));
         assertEquals("25/98/512/[25,70]/2/1/2/1/5", server.getString("estateid") + "/" + server.getString("ecityid") + "/"
                 + server.getString("elgaid") + "/" + server.getString("eagerange") + "/" + server.getString("egender") + "/"

@@ -16,6 +16,7 @@ import elrenor.hawk.security.crimealert.model.CityModel;
 import elrenor.hawk.security.crimealert.model.Lga_Model;
 import elrenor.hawk.security.crimealert.model.StateModel;
 import elrenor.hawk.security.sqlitedatabase.RegistrationDB;
+import elrenor.hawk.security.sqlitedatabase.ServiceUtilityDB;
 
 /** J6: main menu -> update profile shows the stored profile in the form; Done sends update_user. */
 public class UpdateProfileTest extends AccountTest {
@@ -45,6 +46,7 @@ public class UpdateProfileTest extends AccountTest {
         form.findViewById(R.id.imagedone).performClick();
         waitFor(() -> ShadowToast.showedToast("Your profile has been updated."));
         assertEquals("After" + device, new RegistrationDB(app).getRegistrsationDetails().getLNAME());
+        assertTrue(new ServiceUtilityDB(app).getAllUtility().size() > 0); // the service providers stay
         JSONObject server = serverProfile();
         assertEquals(id + "/After" + device + "/25/98/513/[25,70]/5,8", server.getString("userID") + "/" + server.getString("elname") + "/"
                 + server.getString("estateid") + "/" + server.getString("ecityid") + "/" + server.getString("elgaid") + "/"
