@@ -88,9 +88,8 @@ public class NetworkCheckReportSaveReqRes extends BroadcastReceiver {
 
                 Log.e("ABCD====",""+db_Zuma.getSaveREPORTNameFromID(firstReportName));
                 SavingReportList = new ArrayList<>();
-                // Every saved row is read, not only the one named firstReportName. Only the last
-                // row's values remain in the fields after the loop.
-                SavingReportList = (ArrayList) db_Zuma.getAllReport();
+                // Only the oldest saved row, firstReportName, is read; it is sent and cleared below.
+                SavingReportList = db_Zuma.getAllSavedReport(firstReportName);
                 for (int i = 0; i < SavingReportList.size(); i++) {
                     reportid = SavingReportList.get(i).getReport_id();
                     service = SavingReportList.get(i).getService();
@@ -121,9 +120,7 @@ public class NetworkCheckReportSaveReqRes extends BroadcastReceiver {
                     File videofile1 = new File(videofile);
                     try {
                         strLoginResp = HTTPUtils.doHTTPPostWithVideoRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, sname, description, uid, type, latitude, longitude, videofile1);
-                        // Clearing uses firstReportName, even though the values sent came from the
-                        // last row of getAllReport. It happens whenever the call returns without
-                        // throwing.
+                        // Clearing happens whenever the call returns without throwing.
                         db_Zuma.clearAllReport(firstReportName);
                     } catch (Exception e) {
                         Log.e("SEND Exception", "======" + e);

@@ -20,6 +20,7 @@ import elrenor.hawk.security.MyClasSS;
 import elrenor.hawk.security.R;
 import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.sqlitedatabase.NoInternetSaveReportReqRes;
+import elrenor.hawk.security.utility.AppSettings;
 
 /** J15: a request response sent online, or kept offline in NoInternetSaveReportReqRes and sent by NetworkCheckReportSaveReqRes or MyClasSS. */
 public class RequestResponseTest extends AppTest {
@@ -38,10 +39,14 @@ public class RequestResponseTest extends AppTest {
     @Test
     public void requestKeptOfflineIsSentByTheNetworkReceiver() throws Exception {
         NoInternetSaveReportReqRes store = keptOffline(requestWithPicture());
+        store.SaveReport("add_new_crime", "Fire Service", "", AppSettings.getSp_UserID(app), "4", "3.35", "6.6", "null", "null", "null");
         setOnline(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> store.getProfilesCount() == 0);
-        assertNotEquals("", OfflineReportTest.onlyServerReport(app).getString("image"));
+        waitFor(() -> store.getProfilesCount() == 1); // the oldest is sent and cleared, the newer waits
+        assertEquals("Fire Service", store.getAllReport().get(0).getSName());
+        JSONObject sent = OfflineReportTest.onlyServerReport(app);
+        assertEquals("Kidnapping", sent.getString("title"));
+        assertNotEquals("", sent.getString("image"));
     }
 
     @Test
