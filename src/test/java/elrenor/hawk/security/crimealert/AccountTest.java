@@ -11,23 +11,20 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Function;
 
 import elrenor.hawk.security.AppTest;
 import elrenor.hawk.security.R;
-import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.crimealert.fragment.MainMenu;
-import elrenor.hawk.security.utility.HTTPUtils;
 
 /**
  * Base of the account job tests: each test runs on its own device (the ANDROID_ID the system hands
@@ -59,22 +56,17 @@ public abstract class AccountTest extends AppTest {
 
     /** Registers an account for this device on the server, as an earlier install of the app did; returns its id. */
     protected String registerOnServer(String first, String last, String... more) throws Exception {
-        List<NameValuePair> p = new ArrayList<>();
         String[] fields = {"Task", "insert_user", "req", "new", "f_name", first, "l_name", last, "cell_number", "0803" + device.substring(0, 7),
                 "state_id", "25", "city_id", "98", "lga_id", "512", "age", "25,70", "gender", "2", "married", "1",
                 "children", "2", "interested", "5,8", "industry", "1", "device_type", "Android", "mob_imei", device};
-        for (int i = 0; i < fields.length; i += 2) p.add(new BasicNameValuePair(fields[i], fields[i + 1]));
-        for (int i = 0; i < more.length; i += 2) p.add(new BasicNameValuePair(more[i], more[i + 1]));
-        return new JSONObject(HTTPUtils.doHTTPPostRequest(UrlForRequest.url, p)).getJSONObject("response").getString("userID");
+        List<String> form = new ArrayList<>(Arrays.asList(fields));
+        form.addAll(Arrays.asList(more));
+        return post(form.toArray(new String[0])).getJSONObject("response").getString("userID");
     }
 
     /** The account the server holds for this device (its user_datails and userID), as the app reads it back (insert_user req=upd). */
     protected JSONObject serverProfile() throws Exception {
-        List<NameValuePair> p = new ArrayList<>();
-        p.add(new BasicNameValuePair("Task", "insert_user"));
-        p.add(new BasicNameValuePair("req", "upd"));
-        p.add(new BasicNameValuePair("mob_imei", device));
-        JSONObject response = new JSONObject(HTTPUtils.doHTTPPostRequest(UrlForRequest.url, p)).getJSONObject("response");
+        JSONObject response = post("Task", "insert_user", "req", "upd", "mob_imei", device).getJSONObject("response");
         return response.getJSONObject("user_datails").put("userID", response.getString("userID"));
     }
 
