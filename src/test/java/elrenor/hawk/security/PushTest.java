@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.gcm.GCMRegistrar;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +102,15 @@ public class PushTest extends AppTest {
 
         // The server answers the unregistration of an id it holds only.
         deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("unregistered", regId));
+        assertFalse(GCMRegistrar.isRegisteredOnServer(app));
+    }
+
+    @Test
+    public void launcherRegistersItsPushId() {
+        start(SplashFragmentActivity.class);
+        waitFor(() -> GCMRegistrar.isRegisteredOnServer(app));
+        // The server answers the unregistration of an id it holds only.
+        ServerUtilities.unregister(app, FirebaseInstanceId.getInstance().getToken());
         assertFalse(GCMRegistrar.isRegisteredOnServer(app));
     }
 

@@ -80,6 +80,7 @@ public class SplashFragmentActivity extends BaseFragmentActivityAbstract {
 
         Log.e("FCM_Token", "" + token_fcm);
         FirebaseMessaging.getInstance().subscribeToTopic("global");
+        setgcmdata();
 
         startService();
         Double lati = mGPS.getLatitude();

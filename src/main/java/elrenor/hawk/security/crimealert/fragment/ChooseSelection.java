@@ -188,6 +188,7 @@ public class ChooseSelection extends BaseFragmentAbstract {
         imgnotification.setOnClickListener(this);
         img_eagleeye_report.setOnClickListener(this);
         img_findme.setOnClickListener(this);
+        view.findViewById(R.id.selection_phonenumbers).setOnClickListener(this);
         view.getRootView().setFocusableInTouchMode(true);
         view.getRootView().requestFocus();
         // The root view takes focus so it receives the back key. A press pops the last path entry
@@ -395,6 +396,11 @@ public class ChooseSelection extends BaseFragmentAbstract {
 
             case R.id.img_eagleeye:
                 UtilityMethods.replaceFragment(new MainMenu(), getActivity(), R.id.home_frame, true, false, FragmentTag.CRIME_PHONE_FOR_CALL.name(), null);
+                break;
+
+            // The emergency numbers of the user's state; its back button returns here.
+            case R.id.selection_phonenumbers:
+                UtilityMethods.replaceFragment(new PhoneForHelp(), getActivity(), R.id.home_frame, true, false, FragmentTag.CRIME_PHONE_FOR_CALL.name(), null);
                 break;
 
             // The on-screen back button performs the same path pop and navigation as the hardware

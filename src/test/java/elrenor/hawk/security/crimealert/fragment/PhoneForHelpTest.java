@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,11 +14,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import elrenor.hawk.security.AppTest;
 import elrenor.hawk.security.R;
+import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.crimealert.constant.ConstantsServerZuma;
-import elrenor.hawk.security.crimealert.constant.FragmentTag;
 import elrenor.hawk.security.crimealert.service.IntentServiceCallerInfo;
 import elrenor.hawk.security.crimealert.service.IntentServiceCurrentLocation;
-import elrenor.hawk.security.utility.UtilityMethods;
 
 /** J32: the emergency numbers of the state the phone is in; a tap calls one and reports the call. */
 public class PhoneForHelpTest extends AppTest {
@@ -30,16 +27,17 @@ public class PhoneForHelpTest extends AppTest {
         newProcess();
         ReflectionHelpers.setStaticField(Class.forName("elrenor.hawk.security.location.CurrentLocation"), "lm", null);
         locateAt(6.6, 3.35);
-        FragmentActivity landing = landAs(registerUser("Ada", newCellNumber()));
+        LandingFragmentActivity landing = landAs(registerUser("Ada", newCellNumber()));
         Robolectric.buildIntentService(IntentServiceCurrentLocation.class, started(IntentServiceCurrentLocation.class)).create().handleIntent();
         waitFor(() -> "6.6".equals(ConstantsServerZuma.latitudevalue));
 
-        // Nothing in the app opens this screen: it is hosted as the app hosts its other screens.
-        UtilityMethods.replaceFragment(new PhoneForHelp(), landing, R.id.home_frame, true, false, FragmentTag.CRIME_PHONE_FOR_CALL.name(), null);
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeGridTest.cell(landing.findViewById(R.id.grid_general_gridview), "Armed Robbery").performClick();
+        waitFor(() -> MainMenuTest.screen(landing) instanceof ChooseSelection);
+        press(landing.findViewById(R.id.selection_phonenumbers));
         row(landing, R.id.listView1Phone, "Call : 08000250251");
         press(row(landing, R.id.listView1Phone, "Call : 08000250252").findViewById(R.id.phone_mainframe));
-        started(IntentServiceCallerInfo.class);
+        Robolectric.buildIntentService(IntentServiceCallerInfo.class, started(IntentServiceCallerInfo.class)).create().handleIntent();
+        assertEquals("", ConstantsServerZuma.clickedNumberonemergencyscreen);
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:08000250252", call.getDataString());
