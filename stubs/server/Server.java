@@ -638,7 +638,7 @@ public class Server {
                 if (own || shared) rows.add(reportRow(rep, uid, !own));
             }
             Collections.reverse(rows);  // newest first
-            if (rows.isEmpty()) return err("No Incident Report Found.");
+            if (rows.isEmpty()) return err("You have not reported any incident yet.");
             return Json.map("error", "0", "message", rows.size() + " incident report(s) found.", "data", rows);
         }
 
@@ -1105,7 +1105,7 @@ public class Server {
                             "time", f.get("time"), "lat", f.get("lat"), "long", f.get("long"), "read_flag", f.get("read_flag")));
                 }
             }
-            if (rows.isEmpty()) return err("No notification found.");
+            if (rows.isEmpty()) return err("No one has asked you to find them yet.");
             return Json.map("error", "0", "message", rows.size() + " Find Me notification(s).", "data", rows);
         }
 

@@ -1,6 +1,8 @@
 package elrenor.hawk.security;
 
 import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -126,12 +128,16 @@ public class MyService extends BroadcastReceiver {
 
                     if (abcc == 0) {
                         String  cvnv     = jObj.getString("message");
-                        if (cvnv!="You Got Help") {
-
-                        }else if (cvnv.equals("You Got Help")){
-
-                        } else {
-
+                        // A member of the group has opened the request: the posting stops, as
+                        // the Find Me screen stops it when the server says help came.
+                        if (cvnv.equals("You Got Help")) {
+                            BroadcastFindMePref.setFlag(context, "0");
+                            BroadcastFindMePref.setHelpFlag(context, "0");
+                            BroadcastFindMePref.setGroupId(context, "");
+                            BroadcastFindMePref.setGid(context, null);
+                            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                            alarmManager.cancel(PendingIntent.getBroadcast(context, 0, new Intent(context, MyService.class), 0));
+                            timer.cancel();
                         }
 
                     }

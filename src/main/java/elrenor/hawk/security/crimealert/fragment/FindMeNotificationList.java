@@ -1,6 +1,7 @@
 package elrenor.hawk.security.crimealert.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -897,11 +898,14 @@ public class FindMeNotificationList extends BaseFragmentAbstract {
 
 						if (error.equalsIgnoreCase("1")) {
 
-							String message = jsonObj.getString("message");
-							if (getActivity() != null) {
-								ConstantsZuma.errorSuccessAlert(getActivity(),
-										message + "");
-								
+							final String message = jsonObj.getString("message");
+							final Activity activity = getActivity();
+							if (activity != null) {
+								activity.runOnUiThread(new Runnable() {
+									public void run() {
+										ConstantsZuma.errorSuccessAlert(activity, message + "");
+									}
+								});
 							}
 
 						} else if (error.equalsIgnoreCase("0")) {

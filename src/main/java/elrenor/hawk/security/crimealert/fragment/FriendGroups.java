@@ -139,8 +139,6 @@ public class FriendGroups extends BaseFragmentAbstract {
 		notificationcountbutton = (Button) rootView.findViewById(R.id.notificationcountbutton);
 		findViews(rootView);
 
-		modelListConatct = new ArrayList<>();
-
 	  Cellnumber = new ArrayList<>();
 		AppSettings.setFlagFlag(getActivity(), "0");
 		// backManage is true when this screen was reached through a back action. The flag is

@@ -1,6 +1,7 @@
 package elrenor.hawk.security.crimealert.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -1327,10 +1328,14 @@ public class IncidentReports extends BaseFragmentAbstract {
                     // An error value of "1" shows the server message and leaves both cache tables
                     // untouched.
                     if (jsobjOut.getString("error").equalsIgnoreCase("1")) {
-                        String imageMsg = jsobjOut.getString("message");
-                        if (getActivity() != null)
-                            ConstantsZuma.errorSuccessAlert(getActivity(),
-                                    imageMsg);
+                        final String imageMsg = jsobjOut.getString("message");
+                        final Activity activity = getActivity();
+                        if (activity != null)
+                            activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    ConstantsZuma.errorSuccessAlert(activity, imageMsg);
+                                }
+                            });
                     } else {
 
                         message = jsobjOut.getString("message");

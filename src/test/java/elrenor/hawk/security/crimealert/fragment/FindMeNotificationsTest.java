@@ -79,6 +79,12 @@ public class FindMeNotificationsTest extends AppTest {
     }
 
     @Test
+    public void newUserSeesTheServersMessage() {
+        findMeList(home(landAs(registerUser("Emeka", newCellNumber()))));
+        assertEquals("No one has asked you to find them yet.", alertMessage());
+    }
+
+    @Test
     public void aDeletedRequestLeavesTheServerAndTheScreen() throws Exception {
         String myNumber = newCellNumber();
         String me = registerUser("Rita", myNumber);

@@ -33,6 +33,7 @@ import elrenor.hawk.security.MyService;
 import elrenor.hawk.security.R;
 import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.utility.AppSettings;
+import elrenor.hawk.security.utility.BroadcastFindMePref;
 import elrenor.hawk.security.utility.HTTPUtils;
 
 /** J29: a Find Me help request to a group, the one-minute alarm posting the location, and the member's notification. */
@@ -81,6 +82,20 @@ public class FindMeTest extends AppTest {
         click(screen, R.id.img_findme);
         alertSaying("You Got Help");
         assertNull(findMeAlarm());
+    }
+
+    @Test
+    public void postsStopOnceHelpCame() {
+        Activity screen = askHelp();
+        Robolectric.buildActivity(MapsActivityNoti.class, memberOpensNotification(screen)).setup();
+        waitForTasks();
+        AppSettings.setSp_UserID(app, me);
+        // MyService arms itself, then the minute's post is answered "You Got Help".
+        shadowOf(alarms).fireAlarm(findMeAlarm());
+        shadowOf(alarms).fireAlarm(findMeAlarm());
+        waitFor(() -> findMeAlarm() == null);
+        assertEquals("0", BroadcastFindMePref.getHelpFlag(app));
+        assertEquals("", BroadcastFindMePref.getGroupId(app));
     }
 
     /** Stops the minute timer MyService started, as the end of the app's process would. */

@@ -120,6 +120,13 @@ public class IncidentReportsTest extends AppTest {
     }
 
     @Test
+    public void newUserSeesTheServersMessage() {
+        FragmentActivity landing = home(landAs(registerUser("Chidi", newCellNumber())));
+        open(landing, R.id.img_eagleeye_report, IncidentReports.class);
+        assertEquals("You have not reported any incident yet.", alertMessage());
+    }
+
+    @Test
     public void offlineShowsTheCachedListAndThePendingReports() throws Exception {
         String user = registerUser("Bola", newCellNumber());
         String title = "Fallen pole " + user;

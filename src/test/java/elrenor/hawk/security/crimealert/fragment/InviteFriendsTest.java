@@ -48,6 +48,16 @@ public class InviteFriendsTest extends AppTest {
     }
 
     @Test
+    public void inviteOneContactOffline() {
+        click(screen, R.id.img_eagleeye);
+        setOnline(false);
+        click(screen, R.id.btn_friends);
+        row(screen, R.id.listviewContact, "Chidi Other").findViewById(R.id.imageviewclothing).performClick();
+        click(screen, R.id.buttonSend);
+        assertEquals("smsto:" + chidi, shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void inviteAllContacts() {
         click(screen, R.id.buttonCheckall);
         assertEquals("UNCHECK ALL", ((TextView) screen.findViewById(R.id.buttonCheckall)).getText().toString());
