@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -56,12 +57,19 @@ public class MainMenuTest extends AppTest {
         languages.setSelection(2);  // Hausa
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Hausa", AppSettings.getLanguage(app));
+        assertEquals("Abokai", ((TextView) home.findViewById(R.id.btn_friends)).getText().toString());
         assertEquals(R.drawable.btn_friend_hausa, shadowOf(((ImageView) home.findViewById(R.id.img_friend)).getDrawable()).getCreatedFromResId());
 
         home.findViewById(R.id.AllCategories).performClick();
         waitFor(() -> screen(home) instanceof CrimeCategoryFragment);
         HomeGridTest.cell(home.findViewById(R.id.grid_general_gridview), "Fashi da makami");
         assertEquals(R.drawable.btn_findme_hausa, shadowOf(((ImageView) home.findViewById(R.id.img_findme)).getDrawable()).getCreatedFromResId());
+
+        home.findViewById(R.id.img_eagleeye).performClick();
+        waitFor(() -> screen(home) instanceof MainMenu);
+        ((Spinner) home.findViewById(R.id.spnstateeee)).setSelection(0);  // English
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Friends", ((TextView) home.findViewById(R.id.btn_friends)).getText().toString());
     }
 
     static Fragment screen(LandingFragmentActivity home) {
