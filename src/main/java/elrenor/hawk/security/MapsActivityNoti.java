@@ -200,27 +200,23 @@ public class MapsActivityNoti extends FragmentActivity implements OnMapReadyCall
     }
 
     /**
-     * Without fine or coarse location permission this returns early. The map then keeps its
-     * default view with no marker.
+     * Without fine or coarse location permission the my-location layer stays off. The marker and
+     * camera move are shown either way.
      */
     @Override
     public void onMapReady(GoogleMap map) {
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-        // nothing more to show without a location permission
-        if (ActivityCompat.checkSelfPermission(MapsActivityNoti.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(MapsActivityNoti.this,
-                Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
-
-        }
-
-        // Parsed only after the permission check. A non-numeric value throws
-        // NumberFormatException, and a null one throws NullPointerException.
+        // A non-numeric value throws NumberFormatException, and a null one throws
+        // NullPointerException.
         double ltval=Double.parseDouble(lat);
         double longval=Double.parseDouble(longg);
 
-        // Needs a location permission, which is why it follows the check above.
-        map.setMyLocationEnabled(true);
+        // Needs a location permission, so it is enabled only when one is granted.
+        if (ActivityCompat.checkSelfPermission(MapsActivityNoti.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(MapsActivityNoti.this,
+                Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
+        }
 
         map.getUiSettings().setZoomControlsEnabled(false);
         map.getUiSettings().setMyLocationButtonEnabled(true);
