@@ -110,9 +110,10 @@ public class MyClasSS extends IntentService {
                 Log.e("ABCD====", "" + reportDb.getSaveREPORTNameFromID(abcdefg));
                 SavingReportList = new ArrayList<>();
                 SavingReportList = reportDb.getAllSavedReport(abcdefg);
-                // Each pass overwrites the same fields, so after the loop they hold the last row
-                // only. One request is then sent with those values.
+                // Each pass loads one row into the fields and sends one request with its values.
+                int sentCount = 0;
                 for (int i = 0; i < SavingReportList.size(); i++) {
+                    strLoginResp = "";
                     reportid = SavingReportList.get(i).getReport_id();
                     service = SavingReportList.get(i).getService();
                     sname = SavingReportList.get(i).getSName();
@@ -137,10 +138,8 @@ public class MyClasSS extends IntentService {
                     Log.e("video=====", "" + videofile);
                     Log.e("audio=====", "" + audiofile);
 
-                }
-
                 // The image upload runs only when imagefile is present and is not the text "null"
-                // in any letter case. Every other case goes out as a video upload.
+                // in any letter case. Otherwise a video upload runs when videofile is present.
                 if (imagefile !="null" &&imagefile !=null && !imagefile.equalsIgnoreCase("null")) {
                     File finalobjimage=new File(imagefile);
                     try {
@@ -149,7 +148,7 @@ public class MyClasSS extends IntentService {
                         Log.e("SEND Exception", "======" + e);
                     }
 
-                }else {
+                }else if (videofile != null) {
                     File finalobjvideo=new File(videofile);
 
                     try {
@@ -174,15 +173,19 @@ public class MyClasSS extends IntentService {
                         String	vals= responseObj.getString("message");
                         Log.e("xvxzvvzx=",""+responseObj.getString("message"));
 
-                        // Rows are deleted only when error is "0" and the message equals this
-                        // server text, ignoring case.
+                        // A report counts as sent only when error is "0" and the message equals
+                        // this server text, ignoring case.
                         if (responseObj.getString("message").equalsIgnoreCase("Your message has been successfully sent.")){
-                            // Deletes by the group key, so rows before the last one are removed
-                            // too, although only the last one's values were sent.
-                            reportDb.clearAllReport(abcdefg);
+                            // Counts this report as sent. The group is deleted by key only when
+                            // every report in it was sent.
+                            sentCount++;
                 } }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                }
+                if (sentCount == SavingReportList.size()) {
+                    reportDb.clearAllReport(abcdefg);
                 }
 
             }
