@@ -81,12 +81,12 @@ private AlarmManager alarmMgr;
             abcdefg=complaintreport.getFirstSaveREPORTNameFromID();
             Log.e("ServiceFIRST====",""+abcdefg);
 
-            new Async_NetworkONReportSaveService(this).execute();
+            new Async_NetworkONReportSaveService(this).doInBackground();
         }else {
 
             // Offline, the task still runs with whatever abcdefg held before. If it is null, the
             // task logs and returns.
-            new Async_NetworkONReportSaveService(this).execute();
+            new Async_NetworkONReportSaveService(this).doInBackground();
             Log.e("LINEEEEEEEERRR==", "YYYYNOOO");
 
         }
@@ -117,9 +117,11 @@ private AlarmManager alarmMgr;
                 Log.e("ABCD====", "" + complaintreport.getSaveREPORTNameFromID(abcdefg));
                 SavingReportList = new ArrayList<>();
                 SavingReportList = complaintreport.getAllSavedReport(abcdefg);
-                // Fields are overwritten on each pass, so only the last row's values reach the
-                // request.
+                // Each row is posted on its own pass; the group is deleted only when every row
+                // was accepted.
+                int sentCount = 0;
                 for (int i = 0; i < SavingReportList.size(); i++) {
+                    strLoginResp = "";
                     reportid = SavingReportList.get(i).getReport_id();
                     ampcnumber = SavingReportList.get(i).getAmpcNumber();
                     ekedpsubtype = SavingReportList.get(i).getEkedpSubType();
@@ -148,8 +150,6 @@ private AlarmManager alarmMgr;
                     Log.e("sentto=====", "" + sento);
                     Log.e("type=====", "" + usertype);
 
-                }
-
                 try {
                     // Posts to the same Task=add_new_crime address as the report upload, but with
                     // complaint fields and no media file.
@@ -157,10 +157,6 @@ private AlarmManager alarmMgr;
 
                     Log.e("Response===", "=====" + strLoginResp);
 
-                    // Runs as soon as the post returns without throwing, before the response is
-                    // read, so the group is deleted whatever the server answered. If the post
-                    // throws, the rows stay for the next run.
-                    complaintreport.clearAllReport(abcdefg);
                 } catch (Exception e) {
                     Log.e("SEND Exception", "======" + e);
                 }
@@ -178,14 +174,17 @@ private AlarmManager alarmMgr;
                         String vals = responseObj.getString("message");
                         Log.e("xvxzvvzx=", "" + responseObj.getString("message"));
 
-                        // Deletes by the same key a second time, after the unconditional call
-                        // above.
+                        // Counts the row as sent; the group is deleted after the loop.
                         if (responseObj.getString("message").equalsIgnoreCase("Your message has been successfully sent.")) {
-                            complaintreport.clearAllReport(abcdefg);
+                            sentCount++;
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                }
+                if (sentCount == SavingReportList.size()) {
+                    complaintreport.clearAllReport(abcdefg);
                 }
 
             }
