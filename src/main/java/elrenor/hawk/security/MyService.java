@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class MyService extends BroadcastReceiver {
     public static final int REQUEST_CODE = 0;
-	private Timer timer = new Timer();
+	private static Timer timer = new Timer();
     String strlat = "";
     String strlon = "";
 
@@ -64,6 +64,8 @@ public class MyService extends BroadcastReceiver {
                 // again.
                 if (ConstantsZuma.isNetworkAvailable(context)) {
                     // Send the current position every minute
+                    timer.cancel();
+                    timer = new Timer();
                     timer.scheduleAtFixedRate(new TimerTask() {
                         @Override
                         public void run() {
