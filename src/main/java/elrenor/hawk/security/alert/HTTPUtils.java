@@ -56,6 +56,7 @@ public class HTTPUtils {
 
 		httpGet.addHeader("Content-Type", "application/x-www-form-urlencoded");
 
+		try {
 		HttpResponse response = (HttpResponse) httpclient.execute(httpGet);
 
 		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -65,6 +66,9 @@ public class HTTPUtils {
 				responseStr = convertStreamToString(resEntity.getContent());
                 Log.e("responsssss",""+responseStr);
 			}
+		}
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return responseStr;
@@ -92,6 +96,7 @@ public class HTTPUtils {
 			ip.close();
 		}
 		Log.e("response-> frnd get web service", "HTTPUTILS-> " + responseStr);
+		httpclient.getConnectionManager().shutdown();
 
 		return responseStr;
 
@@ -99,7 +104,7 @@ public class HTTPUtils {
 
 	public static String convertStreamToString(InputStream is) throws Exception {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is,
-				"iso-8859-1"));
+				"UTF-8"));
 		StringBuilder sb = new StringBuilder();
 		String line = null;
 		while ((line = reader.readLine()) != null) {
