@@ -28,10 +28,10 @@ public class NotificationCache {
 		// Find the dir to save cached images
 		if (android.os.Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
-			// External storage is used when it is mounted; otherwise the app's private cache
-			// directory holds the files.
+			// When external storage is mounted the files go to a subdirectory of the app's
+			// private cache directory; otherwise the private cache directory holds them directly.
 			cacheDir = new File(
-					android.os.Environment.getExternalStorageDirectory(),
+					context.getCacheDir(),
 					"TempImages");
 		} else {
 			cacheDir = context.getCacheDir();
@@ -101,10 +101,13 @@ public class NotificationCache {
 			throws IOException {
 		FileOutputStream fileOutputStream = new FileOutputStream(cacheDir
 				+ "/" + "notification_list.txt");
-		ObjectOutputStream objectOutputStream = new ObjectOutputStream(
-				fileOutputStream);
-		objectOutputStream.writeObject(models);
-		fileOutputStream.close();
+		try {
+			ObjectOutputStream objectOutputStream = new ObjectOutputStream(
+					fileOutputStream);
+			objectOutputStream.writeObject(models);
+		} finally {
+			fileOutputStream.close();
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -116,10 +119,13 @@ public class NotificationCache {
 		ArrayList<Notification_List_Model> models;
 		// A missing file raises FileNotFoundException to the caller.
 		fis = new FileInputStream(cacheDir + "/" + "notification_list.txt");
-		is = openNotificationStream(fis);
-		// The cast is unchecked; element types are checked only when the elements are used.
-		models = (ArrayList<Notification_List_Model>) is.readObject();
-		fis.close();
+		try {
+			is = openNotificationStream(fis);
+			// The cast is unchecked; element types are checked only when the elements are used.
+			models = (ArrayList<Notification_List_Model>) is.readObject();
+		} finally {
+			fis.close();
+		}
 		return models;
 	}
 
@@ -127,10 +133,13 @@ public class NotificationCache {
 			throws IOException {
 		FileOutputStream fileOutputStream = new FileOutputStream(cacheDir
 				+ "/" + "fm_notification_list.txt");
-		ObjectOutputStream objectOutputStream = new ObjectOutputStream(
-				fileOutputStream);
-		objectOutputStream.writeObject(fModels);
-		fileOutputStream.close();
+		try {
+			ObjectOutputStream objectOutputStream = new ObjectOutputStream(
+					fileOutputStream);
+			objectOutputStream.writeObject(fModels);
+		} finally {
+			fileOutputStream.close();
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -141,9 +150,12 @@ public class NotificationCache {
 		ObjectInputStream is = null;
 		ArrayList<FindMeNotificationModel> fmModels;
 		fis = new FileInputStream(cacheDir + "/" + "fm_notification_list.txt");
-		is = openNotificationStream(fis);
-		fmModels = (ArrayList<FindMeNotificationModel>) is.readObject();
-		fis.close();
+		try {
+			is = openNotificationStream(fis);
+			fmModels = (ArrayList<FindMeNotificationModel>) is.readObject();
+		} finally {
+			fis.close();
+		}
 		return fmModels;
 	}
 }
