@@ -33,10 +33,10 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 			uid, type, latitude, longitude, imagefile, videofile, audiofile,
 			sento;
 	/**
-	 * There is one timer per receiver instance, and each onReceive while online adds another
-	 * one-minute task to it.
+	 * One timer is shared by all receiver instances; each onReceive while online replaces it with
+	 * a new one running the one-minute task.
 	 */
-	private Timer timer = new Timer();
+	private static Timer timer;
 	int flag = 0;
 	String usertype;
 	boolean temp = false;
@@ -50,6 +50,10 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 			Date date = new Date();
 			String DATE = dateFormat.format(date);
 
+			if (timer != null) {
+				timer.cancel();
+			}
+			timer = new Timer();
 			// Retry sending the reports saved offline every minute while online
 			timer.scheduleAtFixedRate(new TimerTask() {
 				@Override
@@ -149,9 +153,8 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 												service, ampcnumber, ekedpsubtype, sname, description,
 												uid, type, latitude, longitude, f, sento, usertype);
 								Log.e("Response===", "=====" + strLoginResp);
-								// All saved reports are cleared after any upload that returns
-								// without an exception, whatever the server replied.
-								dbHelper.clearAllReports();
+								// The saved reports are cleared only once the reply below
+								// confirms success.
 							} catch (Exception e) {
 								Log.e("SEND Exception", "======" + e);
 							}
@@ -165,7 +168,6 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 												service, ampcnumber, ekedpsubtype, sname,
 												description, uid, type, latitude, longitude, f, sento, usertype);
 								Log.e("Response===", "=====" + strLoginResp);
-								dbHelper.clearAllReports();
 
 							} catch (Exception e) {
 								Log.e("SEND Exception", "======" + e);
@@ -183,7 +185,7 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 									jobj.getString("response"));
 							String strMessage = jobj1.getString("message");
 							Log.e("xvxzvvzx=", ""+jobj1.getString("message"));
-							// Reports are also cleared when the reply carries exactly this success
+							// Reports are cleared when the reply carries exactly this success
 							// message, compared without regard to case.
 							if(jobj1.getString("message").equalsIgnoreCase("Your message has been successfully sent."))
 							{
