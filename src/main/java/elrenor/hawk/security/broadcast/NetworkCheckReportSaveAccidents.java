@@ -35,7 +35,7 @@ public class NetworkCheckReportSaveAccidents extends BroadcastReceiver {
      */
     String reportid, service, ampcnumber, ekedpsubtype, sname, description, uid, type, latitude, longitude, reportable, dashtype,
             imagefile, videofile, audiofile,sento,usertype,firstReportName;
-    private Timer timer = new Timer();
+    private static Timer timer;
     int flagg=0;
     boolean temp=false;
     @Override
@@ -43,6 +43,10 @@ public class NetworkCheckReportSaveAccidents extends BroadcastReceiver {
         // With no network when the broadcast arrives, nothing is scheduled.
         if (ConstantsZuma.isNetworkAvailable(context)) {
             final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
             // Every minute, try to upload the oldest report saved while offline
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -142,10 +146,8 @@ public class NetworkCheckReportSaveAccidents extends BroadcastReceiver {
                     try {
                         strLoginResp = HTTPUtils.doHTTPPostWithVideoRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, ampcnumber, ekedpsubtype, sname, description, uid, type, reportable, dashtype, latitude, longitude, videofile1,sento,usertype);
                         Log.e("Response===", "=====" + strLoginResp);
-                        // The saved report is cleared as soon as the upload call returns without
-                        // throwing, before the reply is read. If the call throws, the report stays
-                        // for the next tick.
-                        db_Zuma.clearAllReport(firstReportName);
+                        // The saved report is cleared only once the reply below confirms success.
+                        // Otherwise the report stays for the next tick.
                     } catch (Exception e) {
                         Log.e("SEND Exception", "======" + e);
                     }
@@ -155,7 +157,6 @@ public class NetworkCheckReportSaveAccidents extends BroadcastReceiver {
                     try {
                         strLoginResp = HTTPUtils.doHTTPPostWithImageRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, ampcnumber, ekedpsubtype, sname, description, uid, type, reportable, dashtype, latitude, longitude, imagefile1,sento,usertype);
                         Log.e("Response===", "=====" + strLoginResp);
-                        db_Zuma.clearAllReport(firstReportName);
                     } catch (Exception e) {
                         Log.e("SEND Exception", "======" + e);
                     }
