@@ -30,7 +30,7 @@ public class NetworkCheckReportSaveReqRes extends BroadcastReceiver {
     private ArrayList<SavingReportReqResModel> SavingReportList;
     String reportid, service, sname, description, uid, type, latitude, longitude,
             imagefile, videofile, audiofile, firstReportName;
-    private Timer timer = new Timer();
+    private static Timer timer;
     int flagg=0;
     boolean temp=false;
     @Override
@@ -39,6 +39,10 @@ public class NetworkCheckReportSaveReqRes extends BroadcastReceiver {
         if (ConstantsZuma.isNetworkAvailable(context)) {
             final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             // Every minute, try to upload the oldest report saved while offline
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -90,6 +94,9 @@ public class NetworkCheckReportSaveReqRes extends BroadcastReceiver {
                 SavingReportList = new ArrayList<>();
                 // Only the oldest saved row, firstReportName, is read; it is sent and cleared below.
                 SavingReportList = db_Zuma.getAllSavedReport(firstReportName);
+                if (SavingReportList.isEmpty()) {
+                    return null;
+                }
                 for (int i = 0; i < SavingReportList.size(); i++) {
                     reportid = SavingReportList.get(i).getReport_id();
                     service = SavingReportList.get(i).getService();
@@ -117,20 +124,18 @@ public class NetworkCheckReportSaveReqRes extends BroadcastReceiver {
                 // The null test precedes equalsIgnoreCase so a null path is never dereferenced. A
                 // missing path or "null" sends the video instead of an image.
                 if (imagefile == "null" || imagefile == null || imagefile.equalsIgnoreCase("null")) {
-                    File videofile1 = new File(videofile);
                     try {
+                        File videofile1 = new File(videofile);
                         strLoginResp = HTTPUtils.doHTTPPostWithVideoRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, sname, description, uid, type, latitude, longitude, videofile1);
-                        // Clearing happens whenever the call returns without throwing.
-                        db_Zuma.clearAllReport(firstReportName);
+                        // Clearing happens only after the reply below confirms success.
                     } catch (Exception e) {
                         Log.e("SEND Exception", "======" + e);
                     }
                 }
                 else {
-                    File imagefile1 = new File(imagefile);
                     try {
+                        File imagefile1 = new File(imagefile);
                         strLoginResp = HTTPUtils.doHTTPPostWithImageRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, sname, description, uid, type, latitude, longitude, imagefile1);
-                        db_Zuma.clearAllReport(firstReportName);
                     } catch (Exception e) {
                         Log.e("SEND Exception", "======" + e);
                     }
