@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NetworkCheckReportSaveService extends BroadcastReceiver {
-	private Timer timer = new Timer();
+	private static Timer timer;
 	int  flagg=0;
 	String abcdefg;
 	String reportid,ampcnumber,ekedpsubtype,sname,description,uid,type,latitude,longitude,reportable,dash_type,sento,usertype;
@@ -33,6 +33,10 @@ public class NetworkCheckReportSaveService extends BroadcastReceiver {
 		if(ConstantsZuma.isNetworkAvailable(context)){
 			String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 			// Retry sending the oldest stored report every minute while the network is up
+			if (timer != null) {
+				timer.cancel();
+			}
+			timer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				@Override
 				public void run() 
@@ -80,6 +84,9 @@ public class NetworkCheckReportSaveService extends BroadcastReceiver {
 
 				SavingReportList = new ArrayList<SavingReportServiceModel>();
 				ArrayList<SavingReportServiceModel> allSavedReport=registertoServer.getAllSavedReport(abcdefg);
+				if (allSavedReport.isEmpty()) {
+					return null;
+				}
 
 				for (int i = 0; i < allSavedReport.size(); i++) {
 					reportid = allSavedReport.get(i).getReport_id();		
@@ -115,8 +122,6 @@ public class NetworkCheckReportSaveService extends BroadcastReceiver {
 					strLoginResp=HTTPUtils.doHTTPPostWithSAVESERVICERequest("https://service.reports.example/deviceapp/index.php?Task=add_new_crime", ampcnumber, ekedpsubtype, sname, description, uid, type, latitude, longitude, reportable, dash_type, sento,usertype);
 
 					Log.e("Response===", "=====" + strLoginResp);
-
-					registertoServer.clearAllReport(abcdefg);
 				} catch (Exception e) {
 					Log.e("SEND Exception", "======" + e);
 				}
