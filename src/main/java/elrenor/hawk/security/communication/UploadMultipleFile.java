@@ -19,10 +19,11 @@ import org.apache.http.util.EntityUtils;
  */
 public class UploadMultipleFile {
     public UploadMultipleFile(Context context, String url, String[] fileArrr) {
+        DefaultHttpClient defaultHttpClient = null;
         try {
             File file = new File(fileArrr[0]);
             File file2 = new File(fileArrr[1]);
-            DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+            defaultHttpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);
             FileBody fileBody = new FileBody(file);
             FileBody fileBody2 = new FileBody(file2);
@@ -38,6 +39,10 @@ public class UploadMultipleFile {
             }
         } catch (Exception e) {
             Log.e("Debug", "error: " + e.getMessage(), e);
+        } finally {
+            if (defaultHttpClient != null) {
+                defaultHttpClient.getConnectionManager().shutdown();
+            }
         }
     }
 }
