@@ -178,6 +178,7 @@ public class WebServiceAsyncUploadMultipleFiles extends AsyncTask<Void,Void,Void
      */
     public void hitServer()
     {
+        HttpClient httpclient = null;
         try
         {
             HttpPost httpPost=new HttpPost(getUrl.trim());
@@ -190,7 +191,7 @@ public class WebServiceAsyncUploadMultipleFiles extends AsyncTask<Void,Void,Void
 
             HttpConnectionParams.setSoTimeout(httpParameters, 120000);
 
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
 
             MultipartEntity multipartEntity=new MultipartEntity();
 
@@ -253,6 +254,10 @@ public class WebServiceAsyncUploadMultipleFiles extends AsyncTask<Void,Void,Void
                 getResult= EntityUtils.toString(response.getEntity());
                 Log.e("Resultt : ",""+getResult);
             }
+            else if(response.getEntity()!=null)
+            {
+                response.getEntity().consumeContent();
+            }
             // Set whenever execute returns, whatever the status code, so isSuccess true with a
             // null getResult means a non-200 answer.
             isSuccess=true;
@@ -293,6 +298,13 @@ public class WebServiceAsyncUploadMultipleFiles extends AsyncTask<Void,Void,Void
             e.printStackTrace();
             exception=e.toString();
             Log.e("Exception","Exception");
+        }
+        finally
+        {
+            if(httpclient!=null)
+            {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
     }
 
