@@ -142,6 +142,7 @@ public class WebServiceHttpPostAsync extends AsyncTask<Void,Void,Void>
 
 	public void hitServer()
 	{
+		HttpClient httpclient = null;
 		try
 		{
 			HttpPost httpPost=new HttpPost(getUrl.trim());
@@ -150,7 +151,7 @@ public class WebServiceHttpPostAsync extends AsyncTask<Void,Void,Void>
 			// Allows 10 s to connect and 60 s between received bytes.
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 60000);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			if(keyArray!=null && keyArray.length>0){
 				for(int i=0;i<keyArray.length;i++){
@@ -203,6 +204,13 @@ public class WebServiceHttpPostAsync extends AsyncTask<Void,Void,Void>
 		{
 			e.printStackTrace();
 			exception=e.toString();
+		}
+		finally
+		{
+			if(httpclient!=null)
+			{
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 	}
 }
