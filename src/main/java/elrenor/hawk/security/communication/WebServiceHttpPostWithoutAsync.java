@@ -64,6 +64,7 @@ public class WebServiceHttpPostWithoutAsync {
         String resultServer = null, err_flag = null;
         // Success means the request completed without an exception, whatever the status code
         boolean isSuccess = false;
+        HttpClient client = null;
         try {
             url = url.trim();
             HttpPost IncomingNotification_Web_Post = new HttpPost(url);
@@ -79,7 +80,7 @@ public class WebServiceHttpPostWithoutAsync {
             HttpConnectionParams.setSoTimeout(httpParameter, timeoutSocket);
             httpParams = httpParameter;
 
-            HttpClient client = new DefaultHttpClient(httpParams);
+            client = new DefaultHttpClient(httpParams);
             List nameValuePairs = new ArrayList();
             if (key != null && key.length > 0) {
                 for (int i = 0; i < key.length; i++) {
@@ -124,6 +125,8 @@ public class WebServiceHttpPostWithoutAsync {
             e.printStackTrace();
             err_flag = e.toString();
         } finally {
+            if (client != null)
+                client.getConnectionManager().shutdown();
             // This runs on every path, so the delegate is called once per request with either a
             // result or an err_flag.
             Log.d(TAG, "result = " + resultServer + " id = " + id + " exception = " + err_flag);
