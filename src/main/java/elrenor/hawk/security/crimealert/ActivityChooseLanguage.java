@@ -159,7 +159,7 @@ public class ActivityChooseLanguage extends Activity implements View.OnClickList
 
             Intent in = new Intent(ActivityChooseLanguage.this,
                     ActivityEagleEyeInfo.class);
-            in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(in);
             // finish() removes this screen from the back stack.
             finish();
