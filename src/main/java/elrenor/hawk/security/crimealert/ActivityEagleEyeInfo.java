@@ -278,7 +278,7 @@ public class ActivityEagleEyeInfo extends Activity {
                         }
 
                     } else {
-                        checkPermission();
+                        // the missing permissions were requested by checkPermission() above
                     }
                 } else {
                     if (SplashFragmentActivity.imeiNumber.equalsIgnoreCase("Not Available")) {
@@ -420,7 +420,7 @@ public class ActivityEagleEyeInfo extends Activity {
             for (int i = 0; i < interestString.length; i++) {
                 String h = interestString[i];
                 if (i == 0) {
-                    h = h.replace("[", "");
+                    h = h.replace("[", "").replace("]", "");
                     InterestModel model = new InterestModel();
                     model.setId(h);
 
@@ -492,7 +492,7 @@ public class ActivityEagleEyeInfo extends Activity {
                 public void onClick(DialogInterface dialog, int which) {
 
                     Intent i = new Intent(ActivityEagleEyeInfo.this, LandingFragmentActivity.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     finish();
                 }
@@ -503,6 +503,7 @@ public class ActivityEagleEyeInfo extends Activity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(ActivityEagleEyeInfo.this, "Unable to load account details. Please try again.", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -657,7 +658,6 @@ public class ActivityEagleEyeInfo extends Activity {
         super.onDestroy();
         if (DialogProgressCustom.getInstance() != null) {
             DialogProgressCustom.getInstance().stopProgressDialog();
-            DialogProgressCustom.getInstance().startProgressDialog(ActivityEagleEyeInfo.this, true);
         }
 
     }
@@ -697,7 +697,8 @@ public class ActivityEagleEyeInfo extends Activity {
             try {
                 updateWithOldAccount(responseOffer);
             } catch (Exception e) {
-
+                Log.e("Exception==", "===" + e);
+                Toast.makeText(ActivityEagleEyeInfo.this, "Unable to load account details. Please try again.", Toast.LENGTH_SHORT).show();
             }
             Log.e("suessssss", "");
             DialogProgressCustom.getInstance().stopProgressDialog();
@@ -740,18 +741,15 @@ public class ActivityEagleEyeInfo extends Activity {
                 String status = main.getString("error");
                 if (status.equalsIgnoreCase("0")) {
                     new Async_GetDATa().execute();
-                    Intent i = new Intent(ActivityEagleEyeInfo.this, LandingFragmentActivity.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(i);
-                    finish();
                 } else {
                     Intent i = new Intent(ActivityEagleEyeInfo.this, ActivityUserRegistration.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     finish();
                 }
             } catch (Exception e) {
                 Log.e("Exception==", "===" + e);
+                DialogProgressCustom.getInstance().stopProgressDialog();
             }
         }
     }

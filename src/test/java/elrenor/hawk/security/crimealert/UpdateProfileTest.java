@@ -3,6 +3,7 @@ package elrenor.hawk.security.crimealert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -25,6 +26,7 @@ public class UpdateProfileTest extends AccountTest {
     public void storedProfileIsShownAndUpdateReachesServer() throws Exception {
         String id = registerOnServer("Emeka", "Before" + device);
         welcome().findViewById(R.id.img_contiue).performClick();
+        alert("You are now logged in.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LandingFragmentActivity landing = next(LandingFragmentActivity.class);
         waitFor(() -> new RegistrationDB(app).getRegistrsationDetails().getFNAME() != null); // account restored
         landing.findViewById(R.id.img_eagleeye).performClick();
@@ -43,6 +45,7 @@ public class UpdateProfileTest extends AccountTest {
 
         type(form, R.id.edtlastname, "After" + device);
         pick(form, R.id.spnLga, l -> ((Lga_Model) l).getLga_name(), "Ekiti");
+        locateAt(6.6, 3.35); // Done sends the device's position
         form.findViewById(R.id.imagedone).performClick();
         waitFor(() -> ShadowToast.showedToast("Your profile has been updated."));
         assertEquals("After" + device, new RegistrationDB(app).getRegistrsationDetails().getLNAME());

@@ -3,6 +3,7 @@ package elrenor.hawk.security.crimealert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.provider.Settings;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ public class WelcomeTest extends AccountTest {
     public void knownDeviceRestoresAccountAndOpensLanding() throws Exception {
         String id = registerOnServer("Ada", "Known" + device, "medi_cond_1", "Asthma", "primary_doctor", "Dr Obi");
         welcome().findViewById(R.id.img_contiue).performClick();
+        alert("You are now logged in.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(LandingFragmentActivity.class);
         waitFor(() -> id.equals(AppSettings.getSp_UserID(app)));
         RegistrationModel profile = new RegistrationDB(app).getRegistrsationDetails();
