@@ -370,6 +370,7 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
                 .setPositiveButton("Enable GPS",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
+                                stayOnPause = true;
                                 Intent callGPSSettingIntent = new Intent(
                                         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 startActivity(callGPSSettingIntent);
@@ -400,6 +401,7 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
     }
 
     boolean backToMenuFlag = true;
+    boolean stayOnPause = false;
 
     @Override
     public void onBackPressed() {
@@ -1206,7 +1208,10 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
             @Override
             public void onClick(View view) {
 
-                if (strlat == null) {
+                GPSTracker gpsNow = new GPSTracker(getApplicationContext());
+                strlat = String.valueOf(gpsNow.getLatitude());
+                strlon = String.valueOf(gpsNow.getLongitude());
+                if (strlat == null || strlat.equals("null") || (strlat.equals("0.0") && strlon.equals("0.0"))) {
                     ConstantsZuma.errorSuccessAlert(ActivityUserRegistration.this, "We Can't find your location");
                 } else {
                     tttt = 1;
@@ -1339,7 +1344,7 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
         AppSettings.setFlagFlag(getApplicationContext(), "1fds");
         if (!ConstantsZuma.isNetworkAvailable(this)) {
             TrackAppPath.removeLastOnePath();
-            startActivity(new Intent(ActivityUserRegistration.this, LandingFragmentForRegistration.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(new Intent(ActivityUserRegistration.this, LandingFragmentForRegistration.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
         }
         // Unregister reciver
@@ -1354,6 +1359,7 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
     @Override
     protected void onResume() {
         AppSettings.setFlagFlag(getApplicationContext(), "4444");
+        stayOnPause = false;
         super.onResume();
     }
 
@@ -1515,7 +1521,7 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
                     "Ok",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            Intent mIntent = new Intent(ActivityUserRegistration.this, LandingFragmentActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent mIntent = new Intent(ActivityUserRegistration.this, LandingFragmentActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                             startActivity(mIntent);
                             finish();
@@ -1550,7 +1556,7 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
 
         @Override
         protected void onPreExecute() {
-            DialogProgressCustom.getInstance().startProgressDialog(getApplicationContext(), true);
+            DialogProgressCustom.getInstance().startProgressDialog(ActivityUserRegistration.this, true);
             super.onPreExecute();
 
         }
@@ -1572,6 +1578,12 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
             }
 
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            DialogProgressCustom.getInstance().stopProgressDialog();
         }
     }
 
@@ -1859,7 +1871,7 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
                             db.addUtility(jsonObjectUtility.getString("provider_id"), jsonObjectUtility.getString("provider_name"), jsonObjectUtility.getString("comp_id"), jsonObjectUtility.getString("utype_id"));
                         }
 
-                        Intent makeIntent = new Intent(ActivityUserRegistration.this, LandingFragmentActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent makeIntent = new Intent(ActivityUserRegistration.this, LandingFragmentActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(makeIntent);
                         finish();
 
@@ -1874,6 +1886,7 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ConstantsZuma.errorSuccessAlert(ActivityUserRegistration.this, "Registration Failed");
             }
         }
     }
@@ -2005,10 +2018,10 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
     @Override
     public void onClick(View view) {
         if (view == img_eagleeye) {
-            startActivity(new Intent(this, LandingFragmentForRegistration.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(new Intent(this, LandingFragmentForRegistration.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
         } else if (view == img_friend) {
-            startActivity(new Intent(this, LandingFragmentForFriend.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(new Intent(this, LandingFragmentForFriend.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
         }
 
@@ -2018,7 +2031,9 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
-        finish();
+        if (!stayOnPause) {
+            finish();
+        }
     }
 
     @Override

@@ -27,7 +27,9 @@ public class RegistrationTest extends AccountTest {
 
     private ActivityUserRegistration form() {
         welcome().findViewById(R.id.img_contiue).performClick();
-        return next(ActivityUserRegistration.class);
+        ActivityUserRegistration form = next(ActivityUserRegistration.class);
+        locateAt(6.6, 3.35); // Done sends the device's position
+        return form;
     }
 
     @Test
