@@ -73,8 +73,8 @@ public class SplashFragmentActivity extends BaseFragmentActivityAbstract {
 
         Log.e("Splashscrrennnnnnn====", "");
         GPSTracker mGPS = new GPSTracker(getApplicationContext());
-        // The token can still be null this early. It is stored as-is, and init() later skips all
-        // navigation while the stored token is null.
+        // The token can still be null this early. It is stored as-is, and init() later opens the
+        // landing screen for a registered user while the stored token is null.
         token_fcm = FirebaseInstanceId.getInstance().getToken();
         AppSettings.setFCM_Token(this, token_fcm);
 
@@ -106,7 +106,7 @@ public class SplashFragmentActivity extends BaseFragmentActivityAbstract {
             if (checkPermission()) {
                 init();
             } else {
-                checkPermission();
+                // checkPermission() above has already made the request.
             }
         } else {
             init();
@@ -131,14 +131,13 @@ public class SplashFragmentActivity extends BaseFragmentActivityAbstract {
                 submitButtonFunc();
                 UtilityMethods.doTaskOnAppStart(this);
                 Intent Intent = new Intent(SplashFragmentActivity.this, ActivityChooseLanguage.class);
-                Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(Intent);
                 finish();
             } else {
 
                 Log.e("User iD :-", "Userid :- " + AppSettings.getSp_UserID(SplashFragmentActivity.this));
-                // If no FCM token was stored, neither branch below runs and the splash stays on
-                // screen.
+                // If no FCM token was stored, the landing screen is opened directly.
                 if (AppSettings.getFCM_Token(this) != null) {
 
 
@@ -150,17 +149,19 @@ public class SplashFragmentActivity extends BaseFragmentActivityAbstract {
                         }
                     } else {
                         Intent Intent = new Intent(SplashFragmentActivity.this, ActivityUserRegistration.class);
-                        Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(Intent);
                         finish();
                     }
 
+                } else {
+                    continueOffline();
                 }
             }
         } else {
             if (AppSettings.getSp_UserID(SplashFragmentActivity.this).equalsIgnoreCase("null") || AppSettings.getSp_UserID(SplashFragmentActivity.this).equalsIgnoreCase("") || AppSettings.getSp_UserID(SplashFragmentActivity.this) == null) {
                 Intent Intent = new Intent(SplashFragmentActivity.this, ActivityChooseLanguage.class);
-                Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(Intent);
                 finish();
             } else {
@@ -176,11 +177,13 @@ public class SplashFragmentActivity extends BaseFragmentActivityAbstract {
                         }
                     } else {
                         Intent Intent = new Intent(SplashFragmentActivity.this, ActivityUserRegistration.class);
-                        Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(Intent);
                         finish();
                     }
 
+                } else {
+                    continueOffline();
                 }
             }
         }
@@ -304,7 +307,7 @@ public class SplashFragmentActivity extends BaseFragmentActivityAbstract {
      */
     protected void continueOffline() {
         Intent Intent = new Intent(SplashFragmentActivity.this, LandingFragmentActivity.class);
-        Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(Intent);
         finish();
     }
@@ -321,7 +324,7 @@ public class SplashFragmentActivity extends BaseFragmentActivityAbstract {
                 new IntentFilter("com.google.android.gcm.demo.app.DISPLAY_MESSAGE"));
         regId=FirebaseInstanceId.getInstance().getToken();
         Log.e("DEvice_IDDDD", "Device IDD :- " + AppSettings.getFCM_Token(this));
-        if (regId.equals("")) {
+        if (TextUtils.isEmpty(regId)) {
             GCMRegistrar.register(this, "110002646400");
         } else {
             if (!GCMRegistrar.isRegisteredOnServer(this)) {
