@@ -312,17 +312,9 @@ public class VitalRecord extends Activity implements OnClickListener {
                     req = "upd";
                     new Async_insertUpdateVitalRecord().execute();
 
-                    Intent in = new Intent(VitalRecord.this, ActivityUserRegistration.class);
-                    startActivity(in);
-                    finish();
-
                 } else {
                     req = "new";
                     new Async_insertUpdateVitalRecord().execute();
-
-                    Intent in = new Intent(VitalRecord.this, ActivityUserRegistration.class);
-                    startActivity(in);
-                    finish();
 
                 }
             } else {
@@ -431,12 +423,15 @@ public class VitalRecord extends Activity implements OnClickListener {
                         } else {
                             new DisplayToast(VitalRecord.this, json1.getString("message"));
                         }
+                        Intent in = new Intent(VitalRecord.this, ActivityUserRegistration.class);
+                        startActivity(in);
                         finish();
                     } else {
                         ConstantsZuma.errorSuccessAlert(VitalRecord.this, "Registration Failed");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ConstantsZuma.errorSuccessAlert(VitalRecord.this, "Registration Failed");
                 }
             } else {
                 Toast.makeText(VitalRecord.this, getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
