@@ -143,6 +143,7 @@ public class CrimeReportAdapter extends BaseAdapter implements SpinnerAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                responseOffer = null;
             }
 
             return null;
@@ -153,8 +154,10 @@ public class CrimeReportAdapter extends BaseAdapter implements SpinnerAdapter {
 
             // This runs on the UI thread, so removing and notifying here keeps getCount in step
             // with the list view.
-            CrimeList.remove(position);
-            CrimeReportAdapter.this.notifyDataSetChanged();
+            if (responseOffer != null) {
+                CrimeList.remove(position);
+                CrimeReportAdapter.this.notifyDataSetChanged();
+            }
             // Dismiss only while the dialog is still showing.
             if (prd.isShowing()) {
                 prd.dismiss();
