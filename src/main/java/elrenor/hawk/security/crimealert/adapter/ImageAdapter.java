@@ -78,8 +78,8 @@ public class ImageAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		LayoutInflater inf = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
-		// The image and text are set only when a new row is inflated. A non-null convertView is
-		// returned unchanged.
+		// A new row is inflated only when convertView is null. The image and text are set for the
+		// given position on every call.
 		if (convertView== null){
 			View grid = new View(context);
 			grid = inf.inflate(R.layout.raw_image, null);
@@ -100,6 +100,8 @@ public class ImageAdapter extends BaseAdapter {
 
 		}
 		
+		((ImageView)convertView.findViewById(R.id.image)).setBackgroundResource(imageId[position]);
+		((TextView)convertView.findViewById(R.id.imagetext)).setText(imageText[position]);
 		return convertView;
 		
 	}
