@@ -88,6 +88,7 @@ public class InterestAdapter extends BaseAdapter implements SpinnerAdapter {
 			ViewHolder = (ViewHolder) convertView.getTag();
 		}	
 		
+		ViewHolder.imgChk.setChecked(false);
 		// Saved selections are applied only when a non-empty user id is stored.
 		if(AppSettings.getSp_UserID(c)!=null && !AppSettings.getSp_UserID(c).equalsIgnoreCase("")){
 		for(int i=0;i<InterestListCurrent.size();i++){
@@ -113,16 +114,14 @@ public class InterestAdapter extends BaseAdapter implements SpinnerAdapter {
 			@Override
 			public void onClick(View v) {
 				
-				// If the id is already listed, unchecking removes that entry and checking appends
-				// another copy. If the id is absent, it is appended whatever the box state.
+				// If the id is already listed, unchecking removes that entry and checking keeps it.
+				// If the id is absent, it is appended only when the box is checked.
 				if(arrayList_item.size() > 0){
 					for(int j=0;j<arrayList_item.size();j++){
 						if(InterestList.get(position).getId().trim().equals(arrayList_item.get(j).toString().trim())){
 							isAvai = true;
 							if(!holder.imgChk.isChecked()){
 								arrayList_item.remove(j);
-							}else{
-								arrayList_item.add(InterestList.get(position).getId());
 							}
 							// Only the first matching entry is handled.
 							break;
@@ -130,10 +129,10 @@ public class InterestAdapter extends BaseAdapter implements SpinnerAdapter {
 							isAvai = false;
 						}
 					}
-					if(!isAvai){
+					if(!isAvai && holder.imgChk.isChecked()){
 						arrayList_item.add(InterestList.get(position).getId());
 					}
-				}else{
+				}else if(holder.imgChk.isChecked()){
 					arrayList_item.add(InterestList.get(position).getId());
 				}
 				
