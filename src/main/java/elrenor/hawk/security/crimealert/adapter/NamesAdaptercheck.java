@@ -47,13 +47,17 @@ public class NamesAdaptercheck extends ArrayAdapter<ContactModel> implements Fil
     }
 
     /**
-     * chek controls a bulk override in getView: "checkall" unticks every row and "UNcheck" ticks
-     * every row.
+     * mchk applies a bulk selection to every model once: "checkall" unticks every row and
+     * "UNcheck" ticks every row.
      */
     public NamesAdaptercheck(Activity activity, ArrayList<ContactModel> listse, int check, List<String> allContactNumber, String mchk) {
         super(activity, R.layout.row_contact_invite, listse);
         this.list = listse;
-        this.chek = mchk;
+        if ("checkall".equals(mchk) || "UNcheck".equals(mchk)) {
+            for (ContactModel model : listse) {
+                model.setSelected("UNcheck".equals(mchk));
+            }
+        }
         this.itemstemp = listse;
         inflator = activity.getLayoutInflater();
         groupContactList = null;
@@ -137,9 +141,9 @@ public class NamesAdaptercheck extends ArrayAdapter<ContactModel> implements Fil
             Log.e("DOOOOOOcheeeeevvviviv==", "" + AppSettings.getCONTACT(getContext()));
 
 
-            // The override runs after the stored selection is applied and wins over it. Because
-            // setChecked fires the listener, each bound row's model selection follows. Group
-            // matches below can still re-tick a row.
+            // The bulk selection is applied to the models in the constructor, so chek stays empty
+            // and this block leaves the stored selection alone. Group matches below can still
+            // re-tick a row.
             if (chek.equals("checkall")) {
                 holder.chk.setChecked(false);
             } else if (chek.equals("UNcheck")) {
@@ -149,9 +153,9 @@ public class NamesAdaptercheck extends ArrayAdapter<ContactModel> implements Fil
 
             try {
                 for (int i = 0; i < allContactNumber.size(); i++) {
-                    // Only spaces and parentheses are stripped here, unlike the row number. A
-                    // stored "98-76" never equals the row's "9876", but "(98) 76" does.
-                    String tempnum = allContactNumber.get(i).trim().replace(" ", "").replace("(", "").replace(")", "").trim();
+                    // The stored number is normalized like the row number, with parentheses also
+                    // stripped.
+                    String tempnum = allContactNumber.get(i).trim().replace(" ", "").replace("+91", "").replace("-", "").replace("(", "").replace(")", "").trim();
                     if (tempnum.trim().equals(numtrim.trim())) {
 
                         list.get(position).setImageHide(true);
