@@ -124,9 +124,9 @@ public class NamesAdapterr extends ArrayAdapter<ContactModel> {
         }
 
         for (int i = 0; i < allContactNumber.size(); i++) {
-            // Only spaces and parentheses are removed here, while the row number loses "+91" and
-            // "-". For example, stored "(98) 76" matches row "+91 98-76" ("9876").
-            String tempnum = allContactNumber.get(i).trim().replace(" ", "").replace("(", "").replace(")", "").trim();
+            // Spaces, parentheses, "+91" and "-" are removed here, as on the row number.
+            // For example, stored "(98) 76" matches row "+91 98-76" ("9876").
+            String tempnum = allContactNumber.get(i).trim().replace(" ", "").replace("(", "").replace(")", "").replace("+91", "").replace("-", "").trim();
             if (tempnum.equals(numtrim.trim())) {
                 list.get(position).setImageHide(true);
                 holder.img.setVisibility(View.VISIBLE);
