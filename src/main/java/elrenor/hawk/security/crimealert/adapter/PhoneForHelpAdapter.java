@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import elrenor.hawk.security.R;
 import elrenor.hawk.security.crimealert.constant.ConstantsServerZuma;
@@ -75,7 +76,7 @@ public class PhoneForHelpAdapter extends BaseAdapter {
                             Uri phoneIntentUri = Uri.parse("tel:" + phoneNumber);
                             // ACTION_CALL dials without confirmation and needs the CALL_PHONE
                             // permission. Without it, startActivity throws SecurityException,
-                            // which the catch below only prints.
+                            // and the catch below opens the dialer with the number instead.
                             Intent phoneIntent = new Intent(Intent.ACTION_CALL, phoneIntentUri);
                             // NEW_TASK is required when the context is not an Activity. Combined
                             // with CLEAR_TASK, the call screen starts in a fresh task.
@@ -85,6 +86,15 @@ public class PhoneForHelpAdapter extends BaseAdapter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        try {
+                            Intent dialIntent = new Intent(Intent.ACTION_DIAL,
+                                    Uri.parse("tel:" + newsObj.getPhoneNumber()));
+                            dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(dialIntent);
+                        } catch (Exception dialError) {
+                            dialError.printStackTrace();
+                            Toast.makeText(context, "Unable to place the call", Toast.LENGTH_LONG).show();
+                        }
                     }
                 }
             });
