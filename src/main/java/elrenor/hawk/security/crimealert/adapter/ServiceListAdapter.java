@@ -3,6 +3,7 @@ package elrenor.hawk.security.crimealert.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class ServiceListAdapter extends ArrayAdapter<ServiceProviderClass> {
 
     private List<ServiceProviderClass> list;
     private LayoutInflater inflator;
+    private int selectedPosition = -1;
 
     public ServiceListAdapter(Activity context,
                               List<ServiceProviderClass> list) {
@@ -47,6 +49,7 @@ public class ServiceListAdapter extends ArrayAdapter<ServiceProviderClass> {
 
             viewHolder.title = rowView.findViewById(R.id.textList);
             viewHolder.img = rowView.findViewById(R.id.radioimg);
+            viewHolder.uncheckedImg = viewHolder.img.getDrawable();
             rowView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) rowView.getTag();
@@ -55,13 +58,18 @@ public class ServiceListAdapter extends ArrayAdapter<ServiceProviderClass> {
         viewHolder.title.setText(list.get(position)
                 .getProvider_name());
         viewHolder.title.setTextColor(Color.WHITE);
+        if (position == selectedPosition) {
+            viewHolder.img.setImageResource(R.drawable.radiobtn_chacked);
+        } else {
+            viewHolder.img.setImageDrawable(viewHolder.uncheckedImg);
+        }
         // A new listener replaces the old one on every bind. A recycled row therefore never keeps
         // a closure from an earlier position.
         viewHolder.img.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                viewHolder.img.setImageResource(R.drawable.radiobtn_chacked);
+                selectedPosition = position;
                 notifyDataSetChanged();
             }
         });
@@ -72,6 +80,7 @@ public class ServiceListAdapter extends ArrayAdapter<ServiceProviderClass> {
     static class ViewHolder {
         protected TextView title;
         protected ImageView img;
+        protected Drawable uncheckedImg;
     }
 
 }
