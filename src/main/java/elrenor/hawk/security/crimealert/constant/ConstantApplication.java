@@ -85,7 +85,7 @@ public class ConstantApplication {
         emergencyContactMapList.put(context.getString(R.string.delta_capital),
                 "{\"status\":\"Success\",\"Message\":\"State help contact provided\",\"Data\":[{\"id\":\"11\",\"sid\":\"10\",\"name\":\"STATE OFFICER 10\",\"department\":\"police\",\"post\":\"cp\",\"mobile\":\"08000100001, 08000100002\"}]}");
         emergencyContactMapList.put(context.getString(R.string.ebonyi_capital),
-                "{\"status\":\"Success\",\"Message\":\"State help contact provided\",\"Data\":[{\"id\":\"12\",\"sid\":\"11\",\"name\":\"STATE OFFICER 11\",\"department\":\"police\",\"post\":\"cp\",\"mobile\":\"08000110001, 08000110002, 08000110003, 08000110004, 08000110002\"}]}");
+                "{\"status\":\"Success\",\"Message\":\"State help contact provided\",\"Data\":[{\"id\":\"12\",\"sid\":\"11\",\"name\":\"STATE OFFICER 11\",\"department\":\"police\",\"post\":\"cp\",\"mobile\":\"08000110001, 08000110002, 08000110003, 08000110004, 08000110005\"}]}");
         emergencyContactMapList.put(context.getString(R.string.edo_capital),
                 "{\"status\":\"Success\",\"Message\":\"State help contact provided\",\"Data\":[{\"id\":\"13\",\"sid\":\"12\",\"name\":\"STATE OFFICER 12\",\"department\":\"police\",\"post\":\"cp\",\"mobile\":\"08000120001, 08000120002, 08000120003, 08000120004\"}]}");
         emergencyContactMapList.put(context.getString(R.string.ekiti_capital),
@@ -103,7 +103,7 @@ public class ConstantApplication {
         emergencyContactMapList.put(context.getString(R.string.kaduna_capital),
                 "{\"status\":\"Success\",\"Message\":\"State help contact provided\",\"Data\":[{\"id\":\"20\",\"sid\":\"19\",\"name\":\"STATE OFFICER 19\",\"department\":\"police\",\"post\":\"cp\",\"mobile\":\"08000190001, 08000190002\"}]}");
         emergencyContactMapList.put(context.getString(R.string.kano_capital),
-                "{\"status\":\"Success\",\"Message\":\"State help contact provided\",\"Data\":[{\"id\":\"21\",\"sid\":\"20\",\"name\":\"STATE OFFICER 20\",\"department\":\"police\",\"post\":\"cp\",\"mobile\":\"08000200001, 08000200002, 08000200003, 060020004, 060020005\"}]}");
+                "{\"status\":\"Success\",\"Message\":\"State help contact provided\",\"Data\":[{\"id\":\"21\",\"sid\":\"20\",\"name\":\"STATE OFFICER 20\",\"department\":\"police\",\"post\":\"cp\",\"mobile\":\"08000200001, 08000200002, 08000200003, 08000200004, 08000200005\"}]}");
         emergencyContactMapList.put(context.getString(R.string.katsina_capital),
                 "{\"status\":\"Success\",\"Message\":\"State help contact provided\",\"Data\":[{\"id\":\"22\",\"sid\":\"21\",\"name\":\"STATE OFFICER 21\",\"department\":\"police\",\"post\":\"cp\",\"mobile\":\"08000210001, 08000210002, 08000210003, 08000210004\"}]}");
         emergencyContactMapList.put(context.getString(R.string.kebbi_capital),
