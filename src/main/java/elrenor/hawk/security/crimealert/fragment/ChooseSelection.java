@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.OperationApplicationException;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -56,6 +57,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -585,26 +587,40 @@ public class ChooseSelection extends BaseFragmentAbstract {
             c.connect();
 
 
-            FileOutputStream fos = new FileOutputStream(new File(folder, fileName));
+            FileOutputStream fos = null;
 
             File mediaFile = new File(folder, fileName);
 
-            InputStream in = c.getInputStream();
+            InputStream in = null;
 
+            try {
+                fos = new FileOutputStream(mediaFile);
 
-            byte[] buffer = new byte[1024];
+                in = c.getInputStream();
 
-            int len1 = 0;
+                byte[] buffer = new byte[1024];
 
-            // Copies in 1024-byte chunks until read returns 0 or -1. Example: a 2500-byte image is
-            // written as 1024, 1024 and 452 bytes.
-            while ((len1 = in.read(buffer)) > 0) {
+                int len1 = 0;
 
-                fos.write(buffer, 0, len1);
+                // Copies in 1024-byte chunks until read returns 0 or -1. Example: a 2500-byte image is
+                // written as 1024, 1024 and 452 bytes.
+                while ((len1 = in.read(buffer)) > 0) {
 
+                    fos.write(buffer, 0, len1);
+
+                }
+            } finally {
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } finally {
+                    c.disconnect();
+                    if (fos != null) {
+                        fos.close();
+                    }
+                }
             }
-
-            fos.close();
             AdImageStoreDb adImageStoreDb = new AdImageStoreDb(getActivity());
             if (flag == 0) {
                 adImageStoreDb.addFirstImage(mediaFile.getAbsolutePath());
@@ -826,7 +842,7 @@ public class ChooseSelection extends BaseFragmentAbstract {
 
             try {
 
-                responseOffer = HTTPUtils.doHTTPGetRequest(UrlForRequest.url+"Task=Call_for_help&lat="+strlat+"&lon="+strlon+"&user_id="+AppSettings.getSp_UserID(getActivity())+"&c_type="+idclicked+"&crime_name="+crimeType+"&dash_type=0&sent_to="+providerId+"&user_type="+userType+"&reportable=&cell_number="+AppSettings.getMobile(getActivity())+"&mac_id="+getIMEI(getActivity()));
+                responseOffer = HTTPUtils.doHTTPGetRequest(UrlForRequest.url+"Task=Call_for_help&lat="+strlat+"&lon="+strlon+"&user_id="+AppSettings.getSp_UserID(getActivity())+"&c_type="+idclicked+"&crime_name="+URLEncoder.encode(crimeType, "UTF-8")+"&dash_type=0&sent_to="+providerId+"&user_type="+userType+"&reportable=&cell_number="+AppSettings.getMobile(getActivity())+"&mac_id="+getIMEI(getActivity()));
                 Log.e("URLL","==="+UrlForRequest.url+"Task=Call_for_help&lat="+strlat+"&lon="+strlon+"&user_id="+AppSettings.getSp_UserID(getActivity())+"&c_type="+idclicked+"&crime_name="+crimeType+"&dash_type=0&sent_to="+providerId+"&user_type="+userType+"&reportable=&cell_number="+AppSettings.getMobile(getActivity())+"&mac_id="+getIMEI(getActivity()));
 
 
@@ -844,9 +860,13 @@ public class ChooseSelection extends BaseFragmentAbstract {
 
             super.onPostExecute(result);
             // parseStatus runs before the dialog is stopped. It catches its own JSONException, so
-            // an empty or non-JSON response still reaches stopProgressDialog and the dialog is
-            // closed.
-            parseStatus(responseOffer);
+            // a non-JSON response still reaches stopProgressDialog and the dialog is closed. An
+            // empty response shows the connection error instead.
+            if (responseOffer == null || responseOffer.length() == 0) {
+                Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+            } else {
+                parseStatus(responseOffer);
+            }
             DialogProgressCustom.getInstance().stopProgressDialog();
 
         }
@@ -877,7 +897,7 @@ public class ChooseSelection extends BaseFragmentAbstract {
                     AppSettings.setcomplaint_id(getActivity(), obj.getString("complaint_id"));
                     complaint_id = obj.getString("complaint_id");
                     Log.e("complaint_iddddddddd", "" + AppSettings.getcomplaint_id(getActivity()));
-                    ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_CALENDAR");
+                    boolean canWriteContacts = ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED;
                     ArrayList < ContentProviderOperation > operationsList = new ArrayList < ContentProviderOperation > ();
                     // Creating New Contact.
                     int rawContactInsertIndex = operationsList.size();
@@ -913,9 +933,11 @@ public class ChooseSelection extends BaseFragmentAbstract {
                         // If the batch fails, the error is only logged. Dialing and the toast
                         // below still happen, so the user always gets the number even without the
                         // contact.
-                        getActivity().getContentResolver().applyBatch(
-                                ContactsContract.AUTHORITY, operationsList);
-                        Log.e("Contact is successfully added", "====");
+                        if (canWriteContacts) {
+                            getActivity().getContentResolver().applyBatch(
+                                    ContactsContract.AUTHORITY, operationsList);
+                            Log.e("Contact is successfully added", "====");
+                        }
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     } catch (OperationApplicationException e) {
