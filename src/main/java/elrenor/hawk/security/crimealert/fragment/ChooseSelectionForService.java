@@ -1,6 +1,7 @@
 package elrenor.hawk.security.crimealert.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -672,23 +673,34 @@ public class ChooseSelectionForService extends BaseFragmentAbstract {
             HttpURLConnection urlConnection = (HttpURLConnection) url1
                     .openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
-            // Opening the stream truncates any earlier file with the same name, so each ad slot
-            // keeps a single file that is overwritten on every download.
-            FileOutputStream fileOutput = new FileOutputStream(new File(file1,
-                    fs));
+            FileOutputStream fileOutput = null;
+            InputStream inputStream = null;
             File uplf = new File(file1, fs);
-            InputStream inputStream = urlConnection.getInputStream();
-            byte[] buffer = new byte[1024];
-            int bufferLength = 0;
+            try {
+                // Opening the stream truncates any earlier file with the same name, so each ad slot
+                // keeps a single file that is overwritten on every download.
+                fileOutput = new FileOutputStream(new File(file1,
+                        fs));
+                inputStream = urlConnection.getInputStream();
+                byte[] buffer = new byte[1024];
+                int bufferLength = 0;
 
-            // read returns -1 at the end of the stream, which ends the loop. Up to 1024 bytes are
-            // copied per pass.
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutput.write(buffer, 0, bufferLength);
+                // read returns -1 at the end of the stream, which ends the loop. Up to 1024 bytes are
+                // copied per pass.
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    fileOutput.write(buffer, 0, bufferLength);
+                }
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                urlConnection.disconnect();
+                if (fileOutput != null) {
+                    fileOutput.close();
+                }
             }
-            fileOutput.close();
 
             // The path is recorded only after the whole body has been written and the file closed.
             AdImageStoreDb adImageStoreDb = new AdImageStoreDb(getActivity());
@@ -777,7 +789,9 @@ public class ChooseSelectionForService extends BaseFragmentAbstract {
             super.onPostExecute(result);
             // responseOffer stays "" when the request throws. Parsing "" raises JSONException,
             // which parseStatus catches, so the user sees neither a call nor the failure toast.
-            parseStatus(responseOffer);
+            if (getActivity() != null) {
+                parseStatus(responseOffer);
+            }
             DialogProgressCustom.getInstance().stopProgressDialog();
 
         }
@@ -808,11 +822,16 @@ public class ChooseSelectionForService extends BaseFragmentAbstract {
 
                     Uri call = Uri.parse("tel:" + number);
                     Log.e("calllllingggggg====", "calllingggg=====");
-                    // The returned number is written into the contacts provider as a phone row
-                    // labelled "Calling Police". This happens on the main thread, before the call
-                    // is placed.
+                    // The returned number is written into a new raw contact in the contacts
+                    // provider as a phone row labelled "Calling Police". This happens on the main
+                    // thread, before the call is placed.
+                    ContentValues rawValues = new ContentValues();
+                    rawValues.putNull(ContactsContract.RawContacts.ACCOUNT_TYPE);
+                    rawValues.putNull(ContactsContract.RawContacts.ACCOUNT_NAME);
+                    Uri rawUri = getActivity().getContentResolver().insert(
+                            ContactsContract.RawContacts.CONTENT_URI, rawValues);
                     ContentValues values = new ContentValues();
-                    values.put(ContactsContract.Data.RAW_CONTACT_ID, 1);
+                    values.put(ContactsContract.Data.RAW_CONTACT_ID, ContentUris.parseId(rawUri));
                     values.put(ContactsContract.Data.MIMETYPE,
                             ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
                     values.put(ContactsContract.CommonDataKinds.Phone.NUMBER,

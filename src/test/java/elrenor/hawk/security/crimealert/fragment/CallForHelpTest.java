@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +17,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -30,6 +33,7 @@ public class CallForHelpTest extends AppTest {
     @Test
     public void fromACrimeCategoryTheHelpLineIsSavedAndDialled() throws Exception {
         locateAt(6.6, 3.35);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS); // the user allows the contacts group
         LandingFragmentActivity home = landAs(registerUser("Helpme", newCellNumber()));
         HomeGridTest.cell(home.findViewById(R.id.grid_general_gridview), "Armed Robbery").performClick();
         waitFor(() -> MainMenuTest.screen(home) instanceof ChooseSelection);
@@ -53,6 +57,7 @@ public class CallForHelpTest extends AppTest {
         String user = registerUser("Helpme", newCellNumber());
         keepServiceLists(user);
         LandingFragmentActivity home = landAs(user);
+        long saved = ContentUris.parseId(home.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues())); // a contact the user has
         HomeGridTest.cell(home.findViewById(R.id.grid_general_gridview), "Service Complaint").performClick();
         waitFor(() -> MainMenuTest.screen(home) instanceof ServiceComplaints);
         ServicePickersTest.radio(home, "Ikeja Electric").performClick();
@@ -61,8 +66,11 @@ public class CallForHelpTest extends AppTest {
         home.findViewById(R.id.selection_requestresponse).performClick();  // slot two: call for help (no request response here)
 
         Intent call = started(Intent.ACTION_CALL);
-        ContentValues row = shadowOf(home.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(home.getContentResolver()).getInsertStatements();
+        assertEquals(ContactsContract.RawContacts.CONTENT_URI, inserts.get(1).getUri()); // the number gets a contact of its own
+        ContentValues row = inserts.get(2).getContentValues();
         assertEquals("Calling Police", row.getAsString(Phone.LABEL));
+        assertNotEquals(saved, (long) row.getAsLong(Phone.RAW_CONTACT_ID));
         assertEquals(call.getData().getSchemeSpecificPart(), row.getAsString(Phone.NUMBER));
         assertNotEquals("", AppSettings.getcomplaint_id(app));
     }
