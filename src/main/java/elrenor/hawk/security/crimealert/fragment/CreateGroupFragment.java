@@ -352,7 +352,6 @@ public class CreateGroupFragment extends BaseFragmentAbstract {
 		btnCreateGrp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				backFlowFlag = false;
 				// Checks run in order: group name, then at least one ticked contact, then network.
 				// Only the first failing check is reported.
 				boolean selected = false;
@@ -405,6 +404,7 @@ public class CreateGroupFragment extends BaseFragmentAbstract {
 					});
 
 		}
+		phones.close();
 		// Both branches first fill the list from the cached numbers so it shows at once. Only the
 		// online branch then refreshes from the server, and that task rebuilds the adapter when it
 		// finishes.
@@ -488,11 +488,11 @@ public class CreateGroupFragment extends BaseFragmentAbstract {
 			super.onPostExecute(result);
 			DialogProgressCustom.getInstance().stopProgressDialog();
 			if (!offlineFlag) {
-				// The name field is cleared as soon as any reply arrives, including a server-side
+				// The name field is cleared as soon as a JSON reply arrives, including a server-side
 				// error.
-				edtGrpname.setText("");
 				try {
 					JSONObject object = new JSONObject(strRegisterResp);
+					edtGrpname.setText("");
 					// The server signals success with "error" equal to "0". Both outcomes carry
 					// the text to show in response.message.
 					if (object.getString("error").equalsIgnoreCase("0")) {
@@ -525,6 +525,7 @@ public class CreateGroupFragment extends BaseFragmentAbstract {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ConstantsZuma.errorSuccessAlert(getActivity(), ""+getResources().getText(R.string.internet_error));
 				}
 			}else {
 				ConstantsZuma.errorSuccessAlert(getActivity(), ""+getResources().getText(R.string.internet_error));
@@ -561,15 +562,16 @@ public class CreateGroupFragment extends BaseFragmentAbstract {
 					JSONObject object = new JSONObject(getContactsStr);
 
 					JSONArray contactArray=object.getJSONArray("data");
+					List<String> serverNumbers = new ArrayList<String>();
 					for(int i=0;i<contactArray.length();i++){
 						// Each element is read as a string and parsed again. This also works when
 						// the element is an object, because getString returns its JSON text.
 						JSONObject jsonObject1 = new JSONObject(contactArray.getString(i));
-						// Server numbers are appended to whatever allContactNumber already holds,
-						// which can include the numbers loaded from cache. That whole list is then
-						// written back to the cache.
-						allContactNumber.add(""+jsonObject1.getString("cell_number"));
+						// Server numbers are collected into a new list, which then replaces
+						// allContactNumber and is written back to the cache.
+						serverNumbers.add(""+jsonObject1.getString("cell_number"));
 					}
+					allContactNumber = serverNumbers;
 
 					try {
 						ContactCache cache = new ContactCache(getActivity());
