@@ -359,14 +359,14 @@ public class EditGroupFragment extends BaseFragmentAbstract {
                     ConstantsZuma.errorSuccessAlert(getActivity(), "Please select contacts");
                 } else {
                     if (ConstantsZuma.isNetworkAvailable(getActivity())) {
-                        new Async_EditGrpTask().execute();
                         try {
-                            // Saves the group list as it is when the task starts. The task appends
+                            // Saves the group list as it is before the task starts. The task appends
                             // the edited group and saves again.
                             new ContactCache(getActivity()).saveGroupContacts(GroupContactList);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        new Async_EditGrpTask().execute();
                     } else {
                         ConstantsZuma.errorSuccessAlert(getActivity(), "" + getResources().getText(R.string.internet_error));
                     }
@@ -421,7 +421,9 @@ public class EditGroupFragment extends BaseFragmentAbstract {
                             // Each element is read as a string and parsed again. This accepts both
                             // object elements and elements holding JSON text.
                             obj = new JSONObject(jsonArr1.getString(i));
-                            allContactNumber.add("" + obj.getString("cell_number"));
+                            if (!allContactNumber.contains("" + obj.getString("cell_number"))) {
+                                allContactNumber.add("" + obj.getString("cell_number"));
+                            }
                         }
 
                     } catch (Exception e) {
@@ -639,6 +641,7 @@ public class EditGroupFragment extends BaseFragmentAbstract {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ConstantsZuma.errorSuccessAlert(getActivity(), "" + getResources().getText(R.string.internet_error));
                 }
             } else {
                 ConstantsZuma.errorSuccessAlert(getActivity(), "" + getResources().getText(R.string.internet_error));
