@@ -171,6 +171,7 @@ public class FindMeNotificationList extends BaseFragmentAbstract {
 			txtFinemeNotification.setText(R.string.findmynotification);
 		}
 		
+		txtFinemeNotification = (TextView) view.findViewById(R.id.txtFinemeNotification);
 		relative_header_bottom = (RelativeLayout) view.findViewById(R.id.relative_header_bottom);
 		listFindmeNotification = (ListView) view.findViewById(R.id.listFindmeNotification);
 		img_eagleeye = (ImageView) view.findViewById(R.id.img_eagleeye);
@@ -754,6 +755,7 @@ public class FindMeNotificationList extends BaseFragmentAbstract {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							offlineFlag = true;
 						}
 						return null;
 					}
@@ -886,8 +888,8 @@ public class FindMeNotificationList extends BaseFragmentAbstract {
 					// These lists are emptied before parsing. An error value of "1", any other
 					// value, or a reply that is not JSON leaves them empty, so onPostExecute keeps
 					// the adapter already shown.
-					FmNotificationlistt.clear();
-					FmNotificationListReadUnreadd.clear();
+					FmNotificationlistt = new ArrayList<FindMeNotificationModel>();
+					FmNotificationListReadUnreadd = new ArrayList<FindMeNotificationModel_ReadUnread>();
 					
 					FindMeNotificationReadUnreadDb readobj = new FindMeNotificationReadUnreadDb(getActivity());
 		
