@@ -421,12 +421,13 @@ public class FriendGroups extends BaseFragmentAbstract {
 
 				} catch (Exception e){
 					Log.e("dgvz","sdf"+e);
-					if(e.equals("java.lang.StringIndexOutOfBoundsException: length=0; regionStart=0; regionLength=-2")){
+					// An empty selection ends with the prompt; any other failure shows its own
+					// message.
+					if(e instanceof StringIndexOutOfBoundsException){
 						ConstantsZuma.errorSuccessAlert(getActivity(),"Please select contacts");
+					} else {
+						ConstantsZuma.errorSuccessAlert(getActivity(),""+e.getMessage());
 					}
-					// Any exception from building or starting the SMS intent ends with this same
-					// prompt.
-					ConstantsZuma.errorSuccessAlert(getActivity(),"Please select contacts");
 				}
 			  }
 			}
@@ -461,6 +462,7 @@ public class FriendGroups extends BaseFragmentAbstract {
 
 
 		}
+		cur.close();
 		// Store all phone numbers as one comma-separated string
 		String checkbox = conatctNumber.toString();
 		// List.toString() gives "[a, b]". Cutting the brackets and joining with "," yields, for
@@ -595,6 +597,7 @@ public class FriendGroups extends BaseFragmentAbstract {
 
 			}
 		}
+		cur.close();
 		ContactAdapter adapter = new ContactAdapter(getActivity(), modelListConatct);
 		listData.setAdapter(adapter);
 		if(ConstantsZuma.isNetworkAvailable(getActivity())) {
@@ -787,9 +790,12 @@ public class FriendGroups extends BaseFragmentAbstract {
 					for (int i = 0; i < jsonArray.length(); i++) {
 
 						JSONObject jsonChild = new JSONObject(jsonArray.getString(i));
-						// Server numbers are appended to whatever allContactNumber already holds,
+						// Server numbers not already in allContactNumber are appended to it,
 						// and that combined list is what gets saved.
-						allContactNumber.add("" + jsonChild.getString("cell_number"));
+						String cellNumber = "" + jsonChild.getString("cell_number");
+						if (!allContactNumber.contains(cellNumber)) {
+							allContactNumber.add(cellNumber);
+						}
 					}
 
 					try {
