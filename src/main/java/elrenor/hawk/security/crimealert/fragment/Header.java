@@ -120,10 +120,12 @@ public class Header extends BaseFragmentAbstract {
 			@Override
 			public boolean onKey(View arg0, int arg1, KeyEvent keyevent) {
 
-				// Both key down and key up events arrive here, so one physical press runs this
-				// branch twice.
+				// Both key down and key up events arrive here; only key up runs the back logic.
 				if (arg1 == KeyEvent.KEYCODE_BACK) {
 
+					if (keyevent.getAction() != KeyEvent.ACTION_UP) {
+						return true;
+					}
 					if (ConstantsServerZuma.flag_main_menu == true) {
 
 						ConstantsServerZuma.flag_main_menu = false;
