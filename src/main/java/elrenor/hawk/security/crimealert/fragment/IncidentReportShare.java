@@ -332,6 +332,7 @@ public class IncidentReportShare extends BaseFragmentAbstract {
                 }
             });
         }
+        cti.close();
 
         // Both branches show the cached numbers first, so the list appears without waiting. Only
         // the online branch then refreshes from the server. If the cache read throws,
@@ -345,8 +346,8 @@ public class IncidentReportShare extends BaseFragmentAbstract {
             List<String> allContactNumberNew = allContactNumber;
             listviewContact.setAdapter(new NamesAdapter(getActivity(),
                     modelListConatct, 0, allContactNumber));
-            // The server numbers are appended to the list the cache returned, not put in its
-            // place, and that combined list is saved back to the cache.
+            // The server numbers then take the place of the list the cache returned, and that
+            // list is saved back to the cache.
             new Async_getAllContacts().execute();
         } else {
             try {
@@ -398,6 +399,7 @@ public class IncidentReportShare extends BaseFragmentAbstract {
                 // throws, and nothing is added or saved.
                 JSONObject jsonObj = new JSONObject(getContactsStr);
                 JSONArray contactsArray = jsonObj.getJSONArray("data");
+                allContactNumber = new ArrayList<String>();
                 for (int i = 0; i < contactsArray.length(); i++) {
                     final JSONObject jsonObjectData = new JSONObject(
                             contactsArray.getString(i));
