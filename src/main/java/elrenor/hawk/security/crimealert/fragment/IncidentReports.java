@@ -231,6 +231,9 @@ public class IncidentReports extends BaseFragmentAbstract {
             txtIncedentReport.setText(R.string.incident_reports);
         }
 
+        txtIncedentReport = (TextView) incidentView
+                .findViewById(R.id.txtIncedentReport);
+        txtIncedentReport.setText(R.string.incident_reports);
         relative_header_bottom = (RelativeLayout) incidentView
                 .findViewById(R.id.relative_header_bottom);
 
@@ -1241,6 +1244,7 @@ public class IncidentReports extends BaseFragmentAbstract {
                 CrimeList.remove(position);
                 CrimeList.clear();
                 CrimeListReadUnread.clear();
+                notifyDataSetChanged();
 
                 FindMeNotificationReadUnreadDb dbb = new FindMeNotificationReadUnreadDb(
                         getActivity());
@@ -1320,8 +1324,8 @@ public class IncidentReports extends BaseFragmentAbstract {
                 Log.e("REEEEEEEEEEEE========", "RRRRRR========"
                         + responseOffer);
 
-                CrimeListt.clear();
-                CrimeListReadUnreadd.clear();
+                CrimeListt = new ArrayList<>();
+                CrimeListReadUnreadd = new ArrayList<>();
                 try {
 
                     JSONObject jsobjOut = new JSONObject(responseOffer);
@@ -1701,21 +1705,35 @@ public class IncidentReports extends BaseFragmentAbstract {
             HttpURLConnection connectAdImg = (HttpURLConnection) urlAdImg
                     .openConnection();
             connectAdImg.setRequestMethod("GET");
-            connectAdImg.setDoOutput(true);
+            connectAdImg.setDoOutput(false);
             connectAdImg.connect();
             // Each slot has a fixed file name, so every download overwrites that slot's previous
             // image.
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(
-                    file, fileName));
+            FileOutputStream fileOutputStream = null;
+            InputStream inputStreamAdImg = null;
             File imageFile = new File(file, fileName);
-            InputStream inputStreamAdImg = connectAdImg.getInputStream();
-            byte[] buffer1 = new byte[1024];
-            int bufferLength = 0;
-            // The image is copied in 1024-byte chunks until read returns -1 at end of stream.
-            while ((bufferLength = inputStreamAdImg.read(buffer1)) > 0) {
-                fileOutputStream.write(buffer1, 0, bufferLength);
+            try {
+                fileOutputStream = new FileOutputStream(new File(
+                        file, fileName));
+                inputStreamAdImg = connectAdImg.getInputStream();
+                byte[] buffer1 = new byte[1024];
+                int bufferLength = 0;
+                // The image is copied in 1024-byte chunks until read returns -1 at end of stream.
+                while ((bufferLength = inputStreamAdImg.read(buffer1)) > 0) {
+                    fileOutputStream.write(buffer1, 0, bufferLength);
+                }
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    if (inputStreamAdImg != null) {
+                        inputStreamAdImg.close();
+                    }
+                    connectAdImg.disconnect();
+                }
             }
-            fileOutputStream.close();
             AdImageStoreDb db = new AdImageStoreDb(getActivity());
 
             // The path is stored only after the whole image has been written. On any exception
