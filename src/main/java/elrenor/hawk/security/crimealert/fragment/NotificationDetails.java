@@ -205,6 +205,10 @@ public class NotificationDetails extends BaseFragmentAbstract {
 					.setText(R.string.notification_report_details);
 		}
 
+		txtIncedentReportDetails = (TextView) view1
+				.findViewById(R.id.txtIncedentReportDetails);
+		txtIncedentReportDetails.setText(R.string.notification_report_details);
+
 		txtagee = (TextView) view1.findViewById(R.id.txtagee);
 
 		txtuploadd = (TextView) view1.findViewById(R.id.txtuploadd);
@@ -471,12 +475,17 @@ public class NotificationDetails extends BaseFragmentAbstract {
 		// inside the try and is only logged. The check near the end uses equalsIgnoreCase and also
 		// rejects "". With "NULL", this check passes but the later one leaves the row as it was.
 		if (image != null && !image.equals("null") && image != "null") {
-			try (InputStream in = new java.net.URL(image).openStream()) {
-				bitmap = BitmapFactory.decodeStream(in);
-			} catch (Exception e) {
-				e.printStackTrace();
-				Log.e("Image exception", "Image exception " + image);
-			}
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try (InputStream in = new java.net.URL(image).openStream()) {
+						bitmap = BitmapFactory.decodeStream(in);
+					} catch (Exception e) {
+						e.printStackTrace();
+						Log.e("Image exception", "Image exception " + image);
+					}
+				}
+			}).start();
 		} else {
 
 			layout.setVisibility(View.GONE);
@@ -635,7 +644,9 @@ public class NotificationDetails extends BaseFragmentAbstract {
 				} else if (getMimeType(image).equalsIgnoreCase("video/mp4")
 						|| getMimeType(image).equalsIgnoreCase("video/mkv")
 						|| getMimeType(image).equalsIgnoreCase("video/avi")
-						|| getMimeType(image).equalsIgnoreCase("video/3gp")) {
+						|| getMimeType(image).equalsIgnoreCase("video/3gp")
+						|| getMimeType(image).equalsIgnoreCase("video/3gpp")
+						|| getMimeType(image).equalsIgnoreCase("video/x-matroska")) {
 					Log.e("MIMETYPE", getMimeType(image));
 
 					if (ConstantsZuma.isNetworkAvailable(getActivity())) {
@@ -907,11 +918,11 @@ public class NotificationDetails extends BaseFragmentAbstract {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-				} else if (resultCode == getActivity().RESULT_CANCELED) {
-					Toast.makeText(getActivity(), "Cancelled", Toast.LENGTH_SHORT)
-							.show();
-
 				}
+			} else if (resultCode == getActivity().RESULT_CANCELED) {
+				Toast.makeText(getActivity(), "Cancelled", Toast.LENGTH_SHORT)
+						.show();
+
 			}
 		}
 	}
@@ -1250,22 +1261,21 @@ public class NotificationDetails extends BaseFragmentAbstract {
 				URL u = new URL(imgpath);
 				HttpURLConnection c = (HttpURLConnection) u.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
-				FileOutputStream f = new FileOutputStream(new File(folder,
-						imgname));
 				File filePath = new File(folder, imgname);
 
-				InputStream in = c.getInputStream();
-
-				byte[] buffer = new byte[1024];
-				int len1 = 0;
-				while ((len1 = in.read(buffer)) > 0) {
-					f.write(buffer, 0, len1);
+				try (FileOutputStream f = new FileOutputStream(filePath);
+						InputStream in = c.getInputStream()) {
+					byte[] buffer = new byte[1024];
+					int len1 = 0;
+					while ((len1 = in.read(buffer)) > 0) {
+						f.write(buffer, 0, len1);
+					}
+				} finally {
+					c.disconnect();
 				}
-
-				f.close();
 
 				LocalNotificationPath direction = new LocalNotificationPath();
 				direction.setNid(notiid);
@@ -1319,8 +1329,7 @@ public class NotificationDetails extends BaseFragmentAbstract {
 
 	}
 
-	// Video downloads are recorded in SaveLocalPathDb with category "video" and cid set to notiid,
-	// not in the notification path store.
+	// Video downloads are recorded in the notification path store, keyed by notiid, like images.
 	class DownloadVideo extends AsyncTask<String, String, String> {
 
 		String path;
@@ -1362,30 +1371,28 @@ public class NotificationDetails extends BaseFragmentAbstract {
 				URL u = new URL(imgpath);
 				HttpURLConnection c = (HttpURLConnection) u.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
-				FileOutputStream f = new FileOutputStream(new File(folder,
-						imgname));
 				File filePath = new File(folder, imgname);
 
-				InputStream in = c.getInputStream();
-
-				byte[] buffer = new byte[1024];
-				int len1 = 0;
-				while ((len1 = in.read(buffer)) > 0) {
-					f.write(buffer, 0, len1);
+				try (FileOutputStream f = new FileOutputStream(filePath);
+						InputStream in = c.getInputStream()) {
+					byte[] buffer = new byte[1024];
+					int len1 = 0;
+					while ((len1 = in.read(buffer)) > 0) {
+						f.write(buffer, 0, len1);
+					}
+				} finally {
+					c.disconnect();
 				}
 
-				f.close();
+				LocalNotificationPath direction = new LocalNotificationPath();
 
-				LocalPath direction = new LocalPath();
-
-				direction.setCid(notiid);
-				direction.setCategory("video");
+				direction.setNid(notiid);
 				direction.setPath(filePath.getAbsolutePath());
 
-				SaveLocalPathDb db = new SaveLocalPathDb(getActivity());
+				SaveLocalPathNotiDb db = new SaveLocalPathNotiDb(getActivity());
 
 				if (call == 0) {
 					db.addLocalPath(direction);
