@@ -120,7 +120,7 @@ public class PhoneForHelp extends BaseFragmentAbstract
                 new DisplayToast(getActivity(), getString(R.string.no_data_available));
             }
         }catch (Exception ex){
-
+            new DisplayToast(getActivity(), getString(R.string.error_webservice_response));
         }
 
         // Runs even when parsing failed or status was not Success, so the list always shows
