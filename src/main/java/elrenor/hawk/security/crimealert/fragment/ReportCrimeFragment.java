@@ -185,9 +185,9 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
         View rootView = inflater.inflate(R.layout.frag_report_message, null);
         imgLoader = new ImageLoader(getActivity());
         if (AppSettings.getLanguage(getActivity()).equalsIgnoreCase("Igbo")) {
-            // flag is also read by setValues. A value of 1, set here for Igbo or by
-            // Async_EKEDPQueue after a load, stops the subcategory list from being fetched again.
-            flag = 1;
+            // flag is also read by setValues. A value of 1, set by Async_EKEDPQueue after a
+            // load, stops the subcategory list from being fetched again.
+            flag = 0;
             Locale locale = new Locale("ig");
             Locale.setDefault(locale);
             Configuration conf = new Configuration();
@@ -849,7 +849,6 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                 new DisplayToast(getActivity(), getString(R.string.desc_empty_msg));
             }
                 else {
-                hitServer1();
                 addPictureRelativeLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 addAudioRelativeLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 addVideoRelativeLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -955,6 +954,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                 data.setImageFile(null);
                 MediaPlayer mp = MediaPlayer.create(getActivity(), Uri.fromFile(new File("" + data.getVideoFile())));
                 int duration = mp.getDuration();
+                mp.release();
 
                 String hms = String.format("%d", TimeUnit.MILLISECONDS.toHours(duration));
                 int Hours = Integer.parseInt(hms);
@@ -1049,6 +1049,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                 data.setImageFile(null);
                 MediaPlayer mp = MediaPlayer.create(getActivity(), Uri.fromFile(new File("" + data.getVideoFile())));
                 int duration = mp.getDuration();
+                mp.release();
 
                 String hms = String.format("%d", TimeUnit.MILLISECONDS.toHours(duration));
                 int Hours = Integer.parseInt(hms);
@@ -1142,6 +1143,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
 
                 MediaPlayer mp = MediaPlayer.create(getActivity(), Uri.fromFile(new File("" + data.getVideoFile())));
                 int duration = mp.getDuration();
+                mp.release();
 
                 String hms = String.format("%d", TimeUnit.MILLISECONDS.toHours(duration));
                 int Hours = Integer.parseInt(hms);
@@ -1241,6 +1243,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                 data.setImageFile(null);
                 MediaPlayer mp = MediaPlayer.create(getActivity(), Uri.fromFile(new File("" + data.getVideoFile())));
                 int duration = mp.getDuration();
+                mp.release();
 
                 String hms = String.format("%d", TimeUnit.MILLISECONDS.toHours(duration));
                 int Hours = Integer.parseInt(hms);
@@ -1734,6 +1737,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
             f.createNewFile();
             FileOutputStream fout = new FileOutputStream(f);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+            fout.close();
             return f;
         } catch (Exception e) {
             return null;
@@ -1949,6 +1953,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
 
     void videoPick(int requestCode, Intent data) {
 
+        SharedDataModel.getInstance().setVideoFile(null);
         try {
             Log.e("try", "this is try block");
             if ((requestCode == 40) && (null != data)) {
@@ -1976,8 +1981,8 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
             e.printStackTrace();
         } finally {
             Log.e("try", "this is finally block");
-            // This runs before compression finishes, so it only sees a video file that
-            // SharedDataModel already held from an earlier pick.
+            // This runs before compression finishes, and the shared video slot is cleared
+            // when the pick starts, so no earlier video file is found here.
             if (SharedDataModel.getInstance().getVideoFile() != null) {
                 setBackgroundVideoLayout(true);
                 Log.e("try", "this is finally block1");

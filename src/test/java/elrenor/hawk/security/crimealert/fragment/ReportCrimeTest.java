@@ -34,6 +34,7 @@ import elrenor.hawk.security.R;
 import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.crimealert.model.Report_Model;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsDb;
+import elrenor.hawk.security.utility.AppSettings;
 
 /** J12: file a crime report with a picture from the gallery; the form's checks (description; meter and subcategory of a utility theft report). */
 public class ReportCrimeTest extends AppTest {
@@ -101,6 +102,24 @@ public class ReportCrimeTest extends AppTest {
         JSONObject sent = OfflineReportTest.onlyServerReport(app);
         assertEquals("Utility Theft & Vandalism", sent.getString("title"));
         assertEquals("Cables cut at night", sent.getString("description"));
+    }
+
+    @Test
+    public void utilityTheftFormInIgboOffersTheSubcategories() throws Exception {
+        locateAt(6.6, 3.35);
+        String user = registerUser("Reporter", newCellNumber());
+        keepServiceLists(user);
+        LandingFragmentActivity home = landAs(user);
+        AppSettings.setLanguage(app, "Igbo");
+        HomeGridTest.cell(home.findViewById(R.id.grid_general_gridview), "Utility Theft & Vandalism").performClick();
+        waitFor(() -> MainMenuTest.screen(home) instanceof UtilityTheft);
+        ServicePickersTest.radio(home, "Ikeja Electric").performClick();
+        home.findViewById(R.id.imgSubmittt).performClick();
+        waitFor(() -> MainMenuTest.screen(home) instanceof ChooseSelection);
+        home.findViewById(R.id.selection_filereport).performClick();
+        waitFor(() -> MainMenuTest.screen(home) instanceof ReportCrimeFragment);
+        waitForTasks();
+        assertTrue(((Spinner) home.findViewById(R.id.spinnerEKEDPQueue)).getCount() > 1);
     }
 
     /** Opens the report form of this category from the home grid (category, then the file report slot). */
