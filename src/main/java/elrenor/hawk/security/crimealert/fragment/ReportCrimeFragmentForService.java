@@ -60,8 +60,10 @@ import elrenor.hawk.security.utility.HTTPUtils;
 import elrenor.hawk.security.utility.IncidentNotiFindMe;
 import elrenor.hawk.security.utility.UtilityMethods;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -1169,19 +1171,27 @@ public class ReportCrimeFragmentForService extends BaseFragmentAbstract {
 
             URL url = new URL(DownloadUrl);
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            c.setRequestMethod("GET");
-            c.setDoOutput(true);
-            c.connect();
-            FileOutputStream fos = new FileOutputStream(new File(folder, fs));
+            FileOutputStream fos = null;
+            InputStream is = null;
             File directorys = new File(folder, fs);
-            InputStream is = c.getInputStream();
+            try {
+                c.setRequestMethod("GET");
+                c.setDoOutput(false);
+                c.connect();
+                fos = new FileOutputStream(new File(folder, fs));
+                is = c.getInputStream();
 
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            while ((len1 = is.read(buffer)) > 0) {
-                fos.write(buffer, 0, len1);
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
+                while ((len1 = is.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len1);
+                }
+                fos.close();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(fos);
+                c.disconnect();
             }
-            fos.close();
 
             AdImageStoreDb irdb = new AdImageStoreDb(getActivity());
 
@@ -1193,6 +1203,15 @@ public class ReportCrimeFragmentForService extends BaseFragmentAbstract {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
