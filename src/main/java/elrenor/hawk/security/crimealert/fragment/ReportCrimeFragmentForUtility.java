@@ -223,6 +223,9 @@ public class ReportCrimeFragmentForUtility extends BaseFragmentAbstract {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() != KeyEvent.ACTION_UP) {
+                        return true;
+                    }
                     BackPressedConst.backPressedFlag = true;
                     backRedirectFlag = false;
                     clearAttachments();
