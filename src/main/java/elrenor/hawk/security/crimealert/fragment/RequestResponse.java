@@ -194,6 +194,9 @@ public class RequestResponse extends BaseFragmentAbstract {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() != KeyEvent.ACTION_UP) {
+                        return true;
+                    }
                     BackPressedConst.backPressedFlag = true;
                     backRedirectFlag = false;
                     clearAttachments();
@@ -516,8 +519,11 @@ public class RequestResponse extends BaseFragmentAbstract {
             o2.inSampleSize = scale;
             Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath(), o2);
             FileOutputStream fout = new FileOutputStream(target);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-            fout.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+            } finally {
+                fout.close();
+            }
             return target;
         } catch (Exception e) {
             e.printStackTrace();
