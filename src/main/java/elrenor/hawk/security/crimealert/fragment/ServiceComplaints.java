@@ -43,6 +43,7 @@ import elrenor.hawk.security.utility.UtilityMethods;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -398,18 +399,18 @@ public class ServiceComplaints extends BaseFragmentAbstract {
 			LayoutInflater inflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View grid;
-			// Text and image are bound only when a new cell is inflated; a recycled convertView is
-			// returned as it is.
+			// A new cell is inflated only when there is no convertView; text and image are bound
+			// for every cell, new or recycled.
 			if (convertView == null) {
 				grid = new View(mContext);
 				grid = inflater.inflate(R.layout.service_item_general, null);
-				textView = (TextView) grid.findViewById(R.id.grid_item_general_txt);
-				imageView = (ImageView) grid.findViewById(R.id.grid_item_general_img);
-				textView.setText(web[position]);
-				imageView.setImageResource(Imageid[position]);
 			} else {
 				grid = (View) convertView;
 			}
+			textView = (TextView) grid.findViewById(R.id.grid_item_general_txt);
+			imageView = (ImageView) grid.findViewById(R.id.grid_item_general_img);
+			textView.setText(web[position]);
+			imageView.setImageResource(Imageid[position]);
 
 			return grid;
 		}
@@ -603,20 +604,31 @@ public class ServiceComplaints extends BaseFragmentAbstract {
 			HttpURLConnection conn = (HttpURLConnection) imageUrl
 					.openConnection();
 			conn.setRequestMethod("GET");
-			conn.setDoOutput(true);
 			conn.connect();
 
-			FileOutputStream fos = new FileOutputStream(new File(folder, fileName));
+			FileOutputStream fos = null;
+			InputStream is = null;
 			File file = new File(folder, fileName);
+			try {
+				fos = new FileOutputStream(file);
 
-			InputStream is = conn.getInputStream();
-			byte[] buffer = new byte[1024];
-			int len1 = 0;
-			// Copies in 1024-byte chunks until read returns -1 at end of stream.
-			while ((len1 = is.read(buffer)) > 0) {
-				fos.write(buffer, 0, len1);
+				is = conn.getInputStream();
+				byte[] buffer = new byte[1024];
+				int len1 = 0;
+				// Copies in 1024-byte chunks until read returns -1 at end of stream.
+				while ((len1 = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, len1);
+				}
+				fos.close();
+			} finally {
+				if (fos != null) {
+					try { fos.close(); } catch (IOException e) { }
+				}
+				if (is != null) {
+					try { is.close(); } catch (IOException e) { }
+				}
+				conn.disconnect();
 			}
-			fos.close();
 
 			// store the downloaded image path in sqlite
 			AdImageStoreDb imgDB = new AdImageStoreDb(getActivity());
