@@ -220,8 +220,8 @@ public class UtilityAccidentRepair extends BaseFragmentAbstract {
 				// change, so Submit only proceeds after an explicit pick.
 				if (!serviceProviderId.equals("")) {
 					b.putString("ProviderId", serviceProviderId);
-					// user_type is the id of the category button last checked, or "1" if none was
-					// tapped.
+					// user_type is the id of the category button last checked, which starts as the
+					// first category's id, or "1" if there are no categories.
 					b.putString("user_type", serviceProvider);
 					UtilityMethods.replaceFragment(
 							new ChooseSelectionForService(),
@@ -377,8 +377,10 @@ public class UtilityAccidentRepair extends BaseFragmentAbstract {
 				// The first button is checked before its listener is attached, so this does not
 				// trigger a provider load. The explicit load after the loop covers the initial
 				// state.
-				if (j == 1)
+				if (j == 1) {
 					rb.setChecked(true);
+					serviceProvider = stId.get(0);
+				}
 				// Button ids are parsed from the type ids, so every id must be a numeric string or
 				// parseInt throws. The listener reads the id back with getId, so it needs nothing
 				// from st or stId, which are overwritten right after.
@@ -407,9 +409,9 @@ public class UtilityAccidentRepair extends BaseFragmentAbstract {
 
 		}
 
-		// This loads providers for the current field value, "1" at first, not for the id of the
-		// first button.
-		getAndSetProviderList("1");
+		// This loads providers for the current field value, the id of the first button, or "1" if
+		// there are no buttons.
+		getAndSetProviderList(serviceProvider);
 	}
 
 	/**
@@ -520,15 +522,15 @@ public class UtilityAccidentRepair extends BaseFragmentAbstract {
 
 				grid = new View(mContext);
 				grid = inflater.inflate(R.layout.service_item_general, null);
-				textView = (TextView) grid
-						.findViewById(R.id.grid_item_general_txt);
-				imageView = (ImageView) grid
-						.findViewById(R.id.grid_item_general_img);
-				textView.setText(web[position]);
-				imageView.setImageResource(Imageid[position]);
 			} else {
 				grid = (View) convertView;
 			}
+			textView = (TextView) grid
+					.findViewById(R.id.grid_item_general_txt);
+			imageView = (ImageView) grid
+					.findViewById(R.id.grid_item_general_img);
+			textView.setText(web[position]);
+			imageView.setImageResource(Imageid[position]);
 			return grid;
 		}
 	}
@@ -697,24 +699,32 @@ public class UtilityAccidentRepair extends BaseFragmentAbstract {
 			URL url = new URL(imageURL);
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 
 			FileOutputStream fos = new FileOutputStream(new File(folder,
 					fileName));
 			File getImagePath = new File(folder, fileName);
 
-			InputStream in = c.getInputStream();
+			InputStream in = null;
+			try {
+				in = c.getInputStream();
 
-			final int BUFFER_SIZE = 1024;
-			byte[] buffer = new byte[BUFFER_SIZE];
-			int bufferLength = 0;
-			// read returns -1 at end of stream, which ends the loop. Each pass writes only the
-			// bytes actually read, up to 1024.
-			while ((bufferLength = in.read(buffer)) > 0) {
-				fos.write(buffer, 0, bufferLength);
+				final int BUFFER_SIZE = 1024;
+				byte[] buffer = new byte[BUFFER_SIZE];
+				int bufferLength = 0;
+				// read returns -1 at end of stream, which ends the loop. Each pass writes only the
+				// bytes actually read, up to 1024.
+				while ((bufferLength = in.read(buffer)) > 0) {
+					fos.write(buffer, 0, bufferLength);
+				}
+			} finally {
+				fos.close();
+				if (in != null) {
+					in.close();
+				}
+				c.disconnect();
 			}
-			fos.close();
 			AdImageStoreDb adImageStoreDb = new AdImageStoreDb(getActivity());
 			if (flag == 0) {
 				adImageStoreDb.addFirstImage(getImagePath.getAbsolutePath());
