@@ -379,6 +379,7 @@ public class UtilityTheft extends BaseFragmentAbstract {
 				// fires for it. The default provider list is loaded explicitly after the loop.
 				if (i == 1) {
 					rbn.setChecked(true);
+					serviceProvider = stId.get(i - 1);
 				}
 				// Adding id to radio button
 				rbn.setId(Integer.parseInt(stId.get(i - 1)));
@@ -405,9 +406,9 @@ public class UtilityTheft extends BaseFragmentAbstract {
 		}
 
 		// Must come after the loop, because getAndSetProviderList clears st and stId, which the
-		// loop still reads. The argument is ignored; the lookup uses the serviceProvider field,
-		// whose default is "1".
-		getAndSetProviderList(1 + "");
+		// loop still reads. The lookup uses the serviceProvider field, set from the first type, or
+		// "1" when there are no types.
+		getAndSetProviderList(serviceProvider);
 	}
 
 	protected void getAndSetProviderList(String string) {
@@ -515,8 +516,7 @@ public class UtilityTheft extends BaseFragmentAbstract {
 			LayoutInflater inflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			// Text and image are bound only when a new row is inflated. A recycled convertView is
-			// returned unchanged.
+			// Text and image are bound for both new and recycled rows.
 			if (convertView == null) {
 
 				grid = new View(mContext);
@@ -528,6 +528,10 @@ public class UtilityTheft extends BaseFragmentAbstract {
 
 			} else {
 				grid = (View) convertView;
+				textView = (TextView) grid.findViewById(R.id.grid_item_general_txt);
+				imageView = (ImageView) grid.findViewById(R.id.grid_item_general_img);
+				textView.setText(web[position]);
+				imageView.setImageResource(Imageid[position]);
 
 			}
 			return grid;
@@ -722,24 +726,41 @@ public class UtilityTheft extends BaseFragmentAbstract {
 			URL url = new URL(ImageUrl);
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 
-			FileOutputStream fos = new FileOutputStream(new File(
-					directory_path, fileName));
+			FileOutputStream fos = null;
+			InputStream in = null;
 
 			// File names are fixed per slot, so each new download overwrites the previous image
 			// for that slot.
 			File file = new File(directory_path, fileName);
-			InputStream in = c.getInputStream();
-			byte[] buffer = new byte[1024];
-			int len1 = 0;
-			// Copies in chunks of up to 1024 bytes. For example, a 2500-byte image takes three
-			// reads of 1024, 1024 and 452 bytes. The loop ends when read returns 0 or -1.
-			while ((len1 = in.read(buffer)) > 0) {
-				fos.write(buffer, 0, len1);
+			try {
+				fos = new FileOutputStream(new File(
+						directory_path, fileName));
+				in = c.getInputStream();
+				byte[] buffer = new byte[1024];
+				int len1 = 0;
+				// Copies in chunks of up to 1024 bytes. For example, a 2500-byte image takes three
+				// reads of 1024, 1024 and 452 bytes. The loop ends when read returns 0 or -1.
+				while ((len1 = in.read(buffer)) > 0) {
+					fos.write(buffer, 0, len1);
+				}
+			} finally {
+				try {
+					if (fos != null) {
+						fos.close();
+					}
+				} finally {
+					try {
+						if (in != null) {
+							in.close();
+						}
+					} finally {
+						c.disconnect();
+					}
+				}
 			}
-			fos.close();
 			// The path is stored only after the stream is closed. Any exception earlier in the
 			// method leaves the db unchanged.
 			AdImageStoreDb db = new AdImageStoreDb(getActivity());
