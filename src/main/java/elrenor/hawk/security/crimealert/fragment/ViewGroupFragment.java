@@ -724,6 +724,9 @@ public class ViewGroupFragment extends BaseFragmentAbstract {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             DialogProgressCustom.getInstance().stopProgressDialog();
+            if (getActivity() == null) {
+                return;
+            }
 
             // offlineFlag is only set when the request threw. Any completed response, success or
             // not, shows its message and then reloads the list.
@@ -918,6 +921,9 @@ public class ViewGroupFragment extends BaseFragmentAbstract {
             super.onPostExecute(result);
 
             DialogProgressCustom.getInstance().stopProgressDialog();
+            if (getActivity() == null) {
+                return;
+            }
             if (!offlineFlag) {
                 try {
 
@@ -961,14 +967,13 @@ public class ViewGroupFragment extends BaseFragmentAbstract {
                                 if (flag == 0) {
                                     BroadcastFindMePref.setHelpFlag(getActivity(), "0");
                                 } else if (flag == 1) {
-                                    // pos is assigned on the UI thread right after execute() in
-                                    // the item click handler. This code runs later on the same
-                                    // thread, so pos holds the tapped row's index into GroupList
-                                    // as it is at this point.
-                                    BroadcastFindMePref.setGroupId(getActivity(), "" + GroupList.get(pos).getGroup_id());
+                                    // The group id sent with this request is stored, so a list
+                                    // refresh between the tap and the response does not change
+                                    // which group is kept.
+                                    BroadcastFindMePref.setGroupId(getActivity(), "" + g_id);
                                     AlarmManager alrmMgrPeriodic = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                                     Intent intentstartAlarmPeriodic = new Intent(getActivity(), MyService.class);
-                                    BroadcastFindMePref.setGid(getActivity(), GroupList.get(pos).getGroup_id());
+                                    BroadcastFindMePref.setGid(getActivity(), g_id);
                                     BroadcastFindMePref.setFlag(getActivity(), "0");
                                     // The trigger time 60000 is an absolute RTC time in
                                     // milliseconds since the epoch, so it is already past and the
