@@ -191,10 +191,12 @@ public class CurrentLocation {
 	}
 
 	/**
-	 * Removes both listeners but leaves the timer running.
+	 * Removes both listeners and cancels the timer.
 	 */
 	public void closeListeners() {
 		try {
+			if (timer1 != null)
+				timer1.cancel();
 			lm.removeUpdates(locationListenerGps);
 			lm.removeUpdates(locationListenerNetwork);
 		} catch (Exception e) {
