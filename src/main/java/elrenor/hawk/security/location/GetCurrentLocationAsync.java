@@ -91,7 +91,8 @@ public class GetCurrentLocationAsync extends AsyncTask<Void, Void, Void> {
 			};
 			// requestLocationUpdates without an explicit Looper needs one on the calling thread;
 			// pool threads have none by default.
-			Looper.prepare();
+			if (Looper.myLooper() == null)
+				Looper.prepare();
 			CurrentLocation myLocation = new CurrentLocation();
 			myLocation.getLocation(context, locationResult, isNeedToCloseListener);
 		} catch (Exception e) {
