@@ -79,6 +79,7 @@ public class SaveLocalPathDb extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             path= cursor.getString(cursor.getColumnIndex(PATH));
         }
+        cursor.close();
         return path;
     }
 
