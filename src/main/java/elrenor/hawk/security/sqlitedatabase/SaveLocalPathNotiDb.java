@@ -77,6 +77,7 @@ public class SaveLocalPathNotiDb extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             path= cursor.getString(cursor.getColumnIndex(PATH));
         }
+        cursor.close();
         return path;
     }
 
