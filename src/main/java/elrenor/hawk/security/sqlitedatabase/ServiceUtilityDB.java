@@ -234,16 +234,17 @@ public class ServiceUtilityDB extends SQLiteOpenHelper {
         return complaintList;
     }
 
-    // Drop the utility table and recreate the tables
+    // Drop both tables and recreate them
     public void clearAllServiceUtility() {
         SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SERVICE);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_UTILITY);
         onCreate(db);
     }
     public void clearAllServiceUtilityyyy() {
 
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DELETE FROM " + TABLE_SERVICE);
+        db.execSQL("DELETE FROM " + TABLE_UTILITY);
         db.close();
     }
 }
