@@ -26,7 +26,7 @@ public class AppSettings {
      * The Context only locates the default preferences file. Any Context of this app reaches the
      * same values, whatever the parameter is called.
      */
-    public static void setReportId(Context crime, String reportid) {
+    public static synchronized void setReportId(Context crime, String reportid) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(crime);
         prefsEditor = mPrefs.edit();
         // Passing null removes the key, so the matching getter then returns its default.
@@ -51,7 +51,7 @@ public class AppSettings {
      * The path is stored as given and nothing here checks that the file exists, so a caller must
      * handle a path whose file has since been deleted.
      */
-    public static void setVideoPath(Context videopath, String path) {
+    public static synchronized void setVideoPath(Context videopath, String path) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(videopath);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("videopath", path);
@@ -68,7 +68,7 @@ public class AppSettings {
      * Each image setter keeps only one name per key, so a second call replaces the earlier image
      * name rather than adding to it.
      */
-    public static void setMediCon1(Context mediconPreviousPrescriptionImage,  String imagename) {
+    public static synchronized void setMediCon1(Context mediconPreviousPrescriptionImage,  String imagename) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(mediconPreviousPrescriptionImage);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("medicon1", imagename);
@@ -81,7 +81,7 @@ public class AppSettings {
         return imagename;
     }
 
-    public static void setMediCon2(Context mediconMedicationDosageImage,  String imagename) {
+    public static synchronized void setMediCon2(Context mediconMedicationDosageImage,  String imagename) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(mediconMedicationDosageImage);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("medicon2", imagename);
@@ -94,7 +94,7 @@ public class AppSettings {
         return imagename;
     }
 
-    public static void setMedication1(Context doseageImage,  String imagename) {
+    public static synchronized void setMedication1(Context doseageImage,  String imagename) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(doseageImage);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("medication1", imagename);
@@ -107,7 +107,7 @@ public class AppSettings {
         return imagename;
     }
 
-    public static void setMedication2(Context dosageImage,  String imagename) {
+    public static synchronized void setMedication2(Context dosageImage,  String imagename) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(dosageImage);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("medication2", imagename);
@@ -120,7 +120,7 @@ public class AppSettings {
         return imagename;
     }
 
-    public static void setMedication3(Context dosage,  String imagename) {
+    public static synchronized void setMedication3(Context dosage,  String imagename) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(dosage);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("medication3", imagename);
@@ -133,7 +133,7 @@ public class AppSettings {
         return imagename;
     }
 
-    public static void setPriDoc(Context priDocImage,  String imagename) {
+    public static synchronized void setPriDoc(Context priDocImage,  String imagename) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(priDocImage);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("pridoc", imagename);
@@ -146,7 +146,7 @@ public class AppSettings {
         return imagename;
     }
 
-    public static void setPhNo(Context phoneno,  String phone) {
+    public static synchronized void setPhNo(Context phoneno,  String phone) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(phoneno);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("phone", phone);
@@ -159,7 +159,7 @@ public class AppSettings {
         return imagename;
     }
 
-    public static void setComment(Context comment,  String commen) {
+    public static synchronized void setComment(Context comment,  String commen) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(comment);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("comment", commen);
@@ -172,7 +172,7 @@ public class AppSettings {
         return imagename;
     }
 
-    public static void setMhid(Context mhid,  String mhid1) {
+    public static synchronized void setMhid(Context mhid,  String mhid1) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(mhid);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("mhid", mhid1);
@@ -186,7 +186,7 @@ public class AppSettings {
     }
 
 
-    public static void setSp_UserID(Context context, String userId) {
+    public static synchronized void setSp_UserID(Context context, String userId) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("user_id", userId);
@@ -199,7 +199,7 @@ public class AppSettings {
         return deviceID;
     }
 
-    public static void setFCM_Token(Context context, String RegID) {
+    public static synchronized void setFCM_Token(Context context, String RegID) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("fcm_id", RegID);
@@ -215,7 +215,7 @@ public class AppSettings {
     /**
      * Stored under "regid", separate from "fcm_id", so setting one leaves the other unchanged.
      */
-    public static void setSp_RegID(Context context, String supId) {
+    public static synchronized void setSp_RegID(Context context, String supId) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("regid", supId);
@@ -233,7 +233,7 @@ public class AppSettings {
      * Shares the boolean key "msg" with setmessagecheck_reports, so either setter changes what
      * getmesageresponce and getmessagecheck_reports both return.
      */
-    public static void setmessageresponce(Context context,  boolean msgg) {
+    public static synchronized void setmessageresponce(Context context,  boolean msgg) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putBoolean("msg", msgg);
@@ -252,7 +252,7 @@ public class AppSettings {
      * Writes the same "msg" key as setmessageresponce, so the two pairs of methods are two names
      * for one stored value.
      */
-    public static void setmessagecheck_reports(Context context,  boolean msgg) {
+    public static synchronized void setmessagecheck_reports(Context context,  boolean msgg) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putBoolean("msg", msgg);
@@ -269,7 +269,7 @@ public class AppSettings {
      * Shares the key "noti" with setnotiReplay, so the two notification flags cannot hold
      * different values at once.
      */
-    public static void setnotificationmessage(Context context,  boolean msgg) {
+    public static synchronized void setnotificationmessage(Context context,  boolean msgg) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putBoolean("noti", msgg);
@@ -286,7 +286,7 @@ public class AppSettings {
      * Same "noti" key as setnotificationmessage, so writing here changes getgetnotificationmessage
      * too.
      */
-    public static void setnotiReplay(Context context,  boolean msgg) {
+    public static synchronized void setnotiReplay(Context context,  boolean msgg) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putBoolean("noti", msgg);
@@ -301,7 +301,7 @@ public class AppSettings {
 
 
 
-    public static void setmessage(Context context,  String msgg) {
+    public static synchronized void setmessage(Context context,  String msgg) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("message", msgg);
@@ -322,7 +322,7 @@ public class AppSettings {
      * Key "messgae_noti" is separate from "message", so the two texts are stored independently.
      * The spelling must stay as is to read back saved values.
      */
-    public static void setmessgae_noti(Context context,  String msgg) {
+    public static synchronized void setmessgae_noti(Context context,  String msgg) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("messgae_noti", msgg);
@@ -335,7 +335,7 @@ public class AppSettings {
         return message;
     }
 
-    public static void setmw(Context context,  String msgg) {
+    public static synchronized void setmw(Context context,  String msgg) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("mw", msgg);
@@ -352,7 +352,7 @@ public class AppSettings {
      * Weight, age, height, hair and skin are kept as plain strings, with no unit or number parsing
      * here.
      */
-    public static void setweight(Context context,  String msgg) {
+    public static synchronized void setweight(Context context,  String msgg) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("weight", msgg);
@@ -368,7 +368,7 @@ public class AppSettings {
     /**
      * The url is kept as text with no format check, and geturl returns null when unset.
      */
-    public static void seturl(Context context,  String url) {
+    public static synchronized void seturl(Context context,  String url) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("url", url);
@@ -385,7 +385,7 @@ public class AppSettings {
      * Key "id" is distinct from "idddddddd" used by setSpinnerID, so these two ids never overwrite
      * each other.
      */
-    public static void setid(Context context,  String id) {
+    public static synchronized void setid(Context context,  String id) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("id", id);
@@ -398,7 +398,7 @@ public class AppSettings {
         return id;
     }
 
-    public static void setskin(Context context,  String url) {
+    public static synchronized void setskin(Context context,  String url) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("skin", url);
@@ -411,7 +411,7 @@ public class AppSettings {
         return url;
     }
 
-    public static void setage(Context context,  String url) {
+    public static synchronized void setage(Context context,  String url) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("age", url);
@@ -424,7 +424,7 @@ public class AppSettings {
         return url;
     }
 
-    public static void sethair(Context context,  String url) {
+    public static synchronized void sethair(Context context,  String url) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("hair", url);
@@ -437,7 +437,7 @@ public class AppSettings {
         return url;
     }
 
-    public static void setheight(Context context,  String url) {
+    public static synchronized void setheight(Context context,  String url) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("height", url);
@@ -454,7 +454,7 @@ public class AppSettings {
      * "flagflag" differs from the "flag" key used in BroadcastFindMePref, so both can coexist in
      * the shared file.
      */
-    public static void setFlagFlag(Context context,  String flag) {
+    public static synchronized void setFlagFlag(Context context,  String flag) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("flagflag", flag);
@@ -471,7 +471,7 @@ public class AppSettings {
      * Language is stored as given. getLanguage returns null until the first call here, so callers
      * need their own fallback.
      */
-    public static void setLanguage(Context context,  String language) {
+    public static synchronized void setLanguage(Context context,  String language) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("lang", language);
@@ -484,7 +484,7 @@ public class AppSettings {
         return language;
     }
 
-    public static void setProcessFlag(Context context,  String process) {
+    public static synchronized void setProcessFlag(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("process", process);
@@ -497,7 +497,7 @@ public class AppSettings {
         return process;
     }
 
-    public static void setSpinnerID(Context context,  String process) {
+    public static synchronized void setSpinnerID(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("idddddddd", process);
@@ -514,7 +514,7 @@ public class AppSettings {
      * The popup texts "note", "showmsg" and "Invite" each have their own key, and each getter
      * returns null until its value is saved.
      */
-    public static void setPopupNotice(Context context,  String process) {
+    public static synchronized void setPopupNotice(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("note", process);
@@ -527,7 +527,7 @@ public class AppSettings {
         return process;
     }
 
-    public static void setPopupShowMessage(Context context,  String process) {
+    public static synchronized void setPopupShowMessage(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("showmsg", process);
@@ -540,7 +540,7 @@ public class AppSettings {
         return process;
     }
 
-    public static void setPopupInvite(Context context,  String process) {
+    public static synchronized void setPopupInvite(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("Invite", process);
@@ -557,7 +557,7 @@ public class AppSettings {
      * The three spinner values use separate keys ("spinnerService", "spinnerAccidents",
      * "spinnerUtility"), so each selection persists independently.
      */
-    public static void setSpinnerEKDEPService(Context context,  String process) {
+    public static synchronized void setSpinnerEKDEPService(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("spinnerService", process);
@@ -571,7 +571,7 @@ public class AppSettings {
     }
 
 
-    public static void setSpinnerEKDEPAccidents(Context context,  String process) {
+    public static synchronized void setSpinnerEKDEPAccidents(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("spinnerAccidents", process);
@@ -584,7 +584,7 @@ public class AppSettings {
         return process;
     }
 
-    public static void setSpinnerEKDEPUtility(Context context,  String process) {
+    public static synchronized void setSpinnerEKDEPUtility(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("spinnerUtility", process);
@@ -601,7 +601,7 @@ public class AppSettings {
      * The key equals the method name "setAllState". Renaming the method is harmless, but renaming
      * the key strands data already saved.
      */
-    public static void setAllState(Context context,  String process) {
+    public static synchronized void setAllState(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("setAllState", process);
@@ -616,7 +616,7 @@ public class AppSettings {
         return process;
     }
 
-    public static void setAllCity(Context context,  String process) {
+    public static synchronized void setAllCity(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("setAllCity", process);
@@ -629,7 +629,7 @@ public class AppSettings {
         return process;
     }
 
-    public static void setAllLGA(Context context,  String process) {
+    public static synchronized void setAllLGA(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("setAllLGA", process);
@@ -645,7 +645,7 @@ public class AppSettings {
     /**
      * Stored under "soldata", and getSQLDATA reads the same key, so both must change together.
      */
-    public static void setSQLDATA(Context context,  String process) {
+    public static synchronized void setSQLDATA(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("soldata", process);
@@ -658,7 +658,7 @@ public class AppSettings {
         return process;
     }
 
-    public static void setCONTACT(Context context,  String process) {
+    public static synchronized void setCONTACT(Context context,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("contact", process);
@@ -670,7 +670,7 @@ public class AppSettings {
         String process = mPrefs.getString("contact", null);
         return process;
     }
-    public static void setcomplaint_id(Context cat,  String process) {
+    public static synchronized void setcomplaint_id(Context cat,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(cat);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("complaint_id", process);
@@ -690,7 +690,7 @@ public class AppSettings {
      * Stored under "ecellnumber", which differs from "phone" used by setPhNo, so the two numbers
      * are kept separately.
      */
-    public static void setMobile(Context cat,  String process) {
+    public static synchronized void setMobile(Context cat,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(cat);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("ecellnumber", process);
@@ -702,7 +702,7 @@ public class AppSettings {
         String mobile = mPrefs.getString("ecellnumber", "");
         return mobile;
     }
-    public static void setcuntriy(Context cat,  String process) {
+    public static synchronized void setcuntriy(Context cat,  String process) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(cat);
         prefsEditor = mPrefs.edit();
         prefsEditor.putString("ecountryid", process);
