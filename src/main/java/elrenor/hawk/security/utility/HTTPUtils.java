@@ -56,6 +56,7 @@ public class HTTPUtils {
 
             }
         }
+        httpclient.getConnectionManager().shutdown();
         return responseText;
     }
 
@@ -117,6 +118,7 @@ public class HTTPUtils {
             is.close();
         }
         Log.e("response->", "HTTPUTILS-> " + responseText);
+        httpclient.getConnectionManager().shutdown();
         return responseText;
     }
 
@@ -153,6 +155,7 @@ public class HTTPUtils {
             is.close();
         }
         Log.e("response->", "RESHTTPUTILS-> " + result);
+        httpclient.getConnectionManager().shutdown();
         return result;
     }
 
@@ -194,6 +197,7 @@ public class HTTPUtils {
             is.close();
         }
         Log.e("response->", "ACCIDENTSHTTPUTILS-> " + responseText);
+        httpclient.getConnectionManager().shutdown();
         return responseText;
     }
 
@@ -236,6 +240,7 @@ public class HTTPUtils {
         }
 
         Log.e("response->", "HTTPUTILS-> " + responseText);
+        httpclient.getConnectionManager().shutdown();
         return responseText;
     }
 
@@ -273,6 +278,7 @@ public class HTTPUtils {
             is.close();
         }
         Log.e("response->", "RESHTTPUTILS-> " + result);
+        httpclient.getConnectionManager().shutdown();
         return result;
     }
 
@@ -312,6 +318,7 @@ public class HTTPUtils {
             is.close();
         }
         Log.e("response->", "ACCIDENTSHTTPUTILS-> " + responseText);
+        httpclient.getConnectionManager().shutdown();
         return responseText;
     }
 
@@ -351,6 +358,7 @@ public class HTTPUtils {
             is.close();
         }
         Log.e("response->", "HTTPUTILSSERVICEEEEE-> " + result);
+        httpclient.getConnectionManager().shutdown();
         return result;
     }
 
@@ -374,6 +382,7 @@ public class HTTPUtils {
             Log.e("resultttttt", responseText + "");
             is.close();
         }
+        httpclient.getConnectionManager().shutdown();
         return responseText;
     }
 
@@ -417,14 +426,15 @@ public class HTTPUtils {
             is.close();
         }
         Log.e("response->", "ACCIDENTSHTTPUTILS-> " + responseText);
+        httpclient.getConnectionManager().shutdown();
         return responseText;
     }
 
     /* read input stream to String */
     public static String convertStreamToString(InputStream is) throws Exception {
-        // ISO-8859-1 maps every byte to exactly one char, so decoding never fails. A multi-byte
-        // UTF-8 character, however, comes back as several chars.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"));
+        // The body is decoded as UTF-8; malformed bytes are replaced rather than making decoding
+        // fail.
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
         StringBuilder sb = new StringBuilder();
         String line = null;
         // readLine strips "\n", "\r\n" and "\r", and "\n" is appended back, so line endings come
