@@ -49,7 +49,7 @@ public class UtilityMethods {
      */
     private static Pattern EMAIL_ADDRESS_PATTERN = Pattern
             .compile("[a-zA-Z0-9+._%-+]{1,256}@[a-zA-Z0-9][a-zA-Z0-9-]{0,64}"
-                    + "(.[a-zA-Z0-9][a-zA-Z0-9-]{0,25})+");
+                    + "(\\.[a-zA-Z0-9][a-zA-Z0-9-]{0,25})+");
 
 
     /**
