@@ -808,7 +808,7 @@ try {
 			URL url = new URL(fileUrl);
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 			
 		    FileOutputStream f = new FileOutputStream(new File(directory, fileName));
@@ -823,6 +823,8 @@ try {
 		        f.write(buffer, 0, len1);
 		    }
 		    f.close();
+		    in.close();
+		    c.disconnect();
 		    
 		    LocalPath localPath = new LocalPath();
 		    localPath.setCid(c_id);
@@ -865,7 +867,7 @@ try {
 			URL url = new URL(fileUrl);
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 			
 		    FileOutputStream f = new FileOutputStream(new File(directory, fileName));
@@ -879,6 +881,8 @@ try {
 		        f.write(buffer, 0, len1);
 		    }
 		    f.close();
+		    in.close();
+		    c.disconnect();
 		    LocalPath localPath = new LocalPath();
 		    localPath.setCid(c_id);
 		    localPath.setCategory("video");
@@ -921,7 +925,7 @@ try {
 			URL url = new URL(fileUrl);
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 			
 		    FileOutputStream f = new FileOutputStream(new File(directory, fileName));
@@ -935,6 +939,8 @@ try {
 		        f.write(buffer, 0, len1);
 		    }
 		    f.close();
+		    in.close();
+		    c.disconnect();
 		    LocalPath localPath = new LocalPath();
 		    localPath.setCid(c_id);
 		    localPath.setCategory("audio");
@@ -1002,7 +1008,7 @@ try {
 				URL url = new URL(Path);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
 				FileOutputStream f = new FileOutputStream(new File(directory,
@@ -1017,6 +1023,8 @@ try {
 					f.write(buffer, 0, len1);
 				}
 				f.close();
+				in.close();
+				c.disconnect();
 
 				LocalPath localPath = new LocalPath();
 				localPath.setCid(c_id);
@@ -1094,7 +1102,7 @@ try {
 				URL url = new URL(Path);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
 				FileOutputStream f = new FileOutputStream(new File(directory,
@@ -1109,6 +1117,8 @@ try {
 					f.write(buffer, 0, len1);
 				}
 				f.close();
+				in.close();
+				c.disconnect();
 
 				LocalPath localPath = new LocalPath();
 				localPath.setCid(c_id);
@@ -1196,7 +1206,7 @@ try {
 				URL url = new URL(Path);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
 				FileOutputStream f = new FileOutputStream(new File(directory,
@@ -1211,6 +1221,8 @@ try {
 					f.write(buffer, 0, len1);
 				}
 				f.close();
+				in.close();
+				c.disconnect();
 
 				LocalPath localPath = new LocalPath();
 				localPath.setCid(c_id);
@@ -1289,7 +1301,7 @@ try {
 				URL url = new URL(Path);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
 				FileOutputStream f = new FileOutputStream(new File(directory,
@@ -1304,6 +1316,8 @@ try {
 					f.write(buffer, 0, len1);
 				}
 				f.close();
+				in.close();
+				c.disconnect();
 
 				LocalPath localPath = new LocalPath();
 				localPath.setCid(c_id);
@@ -1388,7 +1402,7 @@ try {
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setInstanceFollowRedirects(false);
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 
 				FileOutputStream f = new FileOutputStream(new File(directory,
@@ -1403,6 +1417,8 @@ try {
 					f.write(buffer, 0, len1);
 				}
 				f.close();
+				in.close();
+				c.disconnect();
 
 				LocalPath localPath = new LocalPath();
 				localPath.setCid(c_id);
@@ -1934,7 +1950,7 @@ try {
 				URL url = new URL(fileUrl);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 				
 			    FileOutputStream f = new FileOutputStream(new File(directory, fileName));
@@ -1949,6 +1965,8 @@ try {
 			        f.write(buffer, 0, len1);
 			    }
 			    f.close();
+			    in.close();
+			    c.disconnect();
 			    
 			    AdImageStoreDb adImageStoreDb = new AdImageStoreDb(getActivity());
 				
