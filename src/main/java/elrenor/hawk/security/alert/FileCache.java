@@ -25,7 +25,7 @@ public class FileCache {
         if (android.os.Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED))
             cacheDir = new File(
-                    android.os.Environment.getExternalStorageDirectory(),
+                    context.getCacheDir(),
                     "TempImages");
         else
             cacheDir = context.getCacheDir();
