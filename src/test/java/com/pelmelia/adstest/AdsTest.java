@@ -32,7 +32,7 @@ import elrenor.hawk.security.crimealert.landing_fragment.IncidentReportList_Land
 import elrenor.hawk.security.crimealert.landing_fragment.NotificationDetails_LandingFragment;
 import elrenor.hawk.security.utility.AppSettings;
 
-/** J39: the screens show the ad server's banner, interstitial and video, and CheckAdsMyWay's images with their click. */
+/** The screens show the ad server's banner, interstitial and video, and CheckAdsMyWay's images with their click. */
 public class AdsTest extends AppTest {
 
     private final String id = String.valueOf(1000 + new Random().nextInt(8999));

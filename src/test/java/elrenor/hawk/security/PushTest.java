@@ -36,7 +36,7 @@ import elrenor.hawk.security.sqlitedatabase.NotificationReadUnreadDb;
 import elrenor.hawk.security.utility.AppSettings;
 
 /**
- * J34: pushes and registrations delivered by the host to the GCM receiver reach GCMIntentService;
+ * Pushes and registrations delivered by the host to the GCM receiver reach GCMIntentService;
  * each push kind posts its notification, records its unread item and opens its screen.
  */
 public class PushTest extends AppTest {

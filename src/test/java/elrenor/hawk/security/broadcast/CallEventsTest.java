@@ -14,7 +14,7 @@ import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.utility.AppSettings;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J36: the system's call broadcasts reach CallReceiver, which records the start and end of the outgoing call. */
+/** The system's call broadcasts reach CallReceiver, which records the start and end of the outgoing call. */
 public class CallEventsTest extends AppTest {
 
     @Test

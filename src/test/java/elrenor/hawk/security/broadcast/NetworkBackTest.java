@@ -24,7 +24,7 @@ import elrenor.hawk.security.sqlitedatabase.NotificationReadUnreadDb;
 import elrenor.hawk.security.utility.AppSettings;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J35: when the network returns (or the retry alarm fires), what was kept while offline is sent. */
+/** When the network returns (or the retry alarm fires), what was kept while offline is sent. */
 public class NetworkBackTest extends AppTest {
 
     @Test

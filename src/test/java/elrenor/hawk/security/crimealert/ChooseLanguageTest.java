@@ -9,7 +9,7 @@ import org.junit.Test;
 import elrenor.hawk.security.R;
 import elrenor.hawk.security.utility.AppSettings;
 
-/** J2: the language screen offers five languages; Continue stores the choice and opens the welcome screen. */
+/** The language screen offers five languages; Continue stores the choice and opens the welcome screen. */
 public class ChooseLanguageTest extends AccountTest {
 
     @Test

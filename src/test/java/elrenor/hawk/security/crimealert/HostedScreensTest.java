@@ -32,7 +32,7 @@ import elrenor.hawk.security.sqlitedatabase.FindMeNotificationReadUnreadDb;
 import elrenor.hawk.security.utility.AppSettings;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J40: the screens a host can start open and show their content; BatteryPower logs the battery it is told of. */
+/** The screens a host can start open and show their content; BatteryPower logs the battery it is told of. */
 public class HostedScreensTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.utility.AppSettings;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J7: the medical history screen loads the user's history from the server, saves it, and shows it again. */
+/** The medical history screen loads the user's history from the server, saves it, and shows it again. */
 public class MedicalHistoryTest extends AccountTest {
 
     private static final int[] FIELDS = {R.id.edtcondione, R.id.edtconditwo, R.id.edtmedicationone, R.id.edtmedicationtwo,

@@ -20,8 +20,8 @@ import elrenor.hawk.security.sqlitedatabase.ServiceUtilityDB;
 import elrenor.hawk.security.utility.AppSettings;
 
 /**
- * J4 register a new device (the welcome screen's Continue with an unknown device opens the form),
- * the form's checks, and J5 taking over the account the server holds for this device.
+ * Registering a new device (the welcome screen's Continue with an unknown device opens the form),
+ * the form's checks, and taking over the account the server holds for this device.
  */
 public class RegistrationTest extends AccountTest {
 

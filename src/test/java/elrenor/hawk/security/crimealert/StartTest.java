@@ -23,7 +23,7 @@ import elrenor.hawk.security.crimealert.constant.ConstantsZuma;
 import elrenor.hawk.security.crimealert.model.SharedDataModel;
 import elrenor.hawk.security.utility.AppSettings;
 
-/** J1: the launcher asks its permissions, stores the push token, arms MyService, registers the device and routes on the stored user. */
+/** The launcher asks its permissions, stores the push token, arms MyService, registers the device and routes on the stored user. */
 public class StartTest extends AccountTest {
 
     @Test

@@ -19,7 +19,7 @@ import elrenor.hawk.security.crimealert.model.StateModel;
 import elrenor.hawk.security.sqlitedatabase.RegistrationDB;
 import elrenor.hawk.security.sqlitedatabase.ServiceUtilityDB;
 
-/** J6: main menu -> update profile shows the stored profile in the form; Done sends update_user. */
+/** Main menu -> update profile shows the stored profile in the form; Done sends update_user. */
 public class UpdateProfileTest extends AccountTest {
 
     @Test

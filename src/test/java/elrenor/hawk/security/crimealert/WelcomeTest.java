@@ -15,7 +15,7 @@ import elrenor.hawk.security.sqlitedatabase.ServiceUtilityDB;
 import elrenor.hawk.security.utility.AppSettings;
 
 /**
- * J3: Continue on the welcome screen with a device the server knows restores its account and opens
+ * Continue on the welcome screen with a device the server knows restores its account and opens
  * the landing screen (an unknown device opens the form: RegistrationTest); without a device id or
  * offline it says so.
  */

@@ -30,7 +30,7 @@ import elrenor.hawk.security.crimealert.service.IntentServiceCurrentLocation;
 import elrenor.hawk.security.utility.UtilityMethods;
 
 /**
- * J37: the location service started at app start takes the fix the system's LocationManager has,
+ * The location service started at app start takes the fix the system's LocationManager has,
  * broadcasts it, and BroadcastLocation stores the position and the state it lies in.
  */
 @Config(shadows = LocationTest.IkejaGeocoder.class)

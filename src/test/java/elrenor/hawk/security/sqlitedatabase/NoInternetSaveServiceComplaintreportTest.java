@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import elrenor.hawk.security.crimealert.model.SavingReportServiceModel;
 
-/** The offline service-complaint store that MyClass and NetworkCheckReportSaveService empty (J18). */
+/** The offline service-complaint store that MyClass and NetworkCheckReportSaveService empty. */
 @RunWith(RobolectricTestRunner.class)
 public class NoInternetSaveServiceComplaintreportTest {
 

@@ -19,7 +19,7 @@ import elrenor.hawk.security.crimealert.model.ImagePath;
 import elrenor.hawk.security.crimealert.model.NotificationModel_ReadUnread;
 import elrenor.hawk.security.crimealert.model.ReportModel_ReadUnread;
 
-/** J8: the three read/unread stores and the unread total of the badge (NotificationCount). */
+/** The three read/unread stores and the unread total of the badge (NotificationCount). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadUnreadStoresTest {
 

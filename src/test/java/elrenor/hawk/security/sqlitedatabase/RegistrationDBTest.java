@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import elrenor.hawk.security.crimealert.model.RegistrationModel;
 
-/** The stored profile that the update-profile form (J6) is filled from. */
+/** The stored profile that the update-profile form is filled from. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationDBTest {
 

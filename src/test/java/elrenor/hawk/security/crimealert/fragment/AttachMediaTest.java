@@ -39,7 +39,7 @@ import elrenor.hawk.security.crimealert.model.SharedDataModel;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsDb;
 import elrenor.hawk.security.videocompression.MediaController;
 
-/** J13: a picture, audio or video attached through the picker dialog and the result the camera, recorder or gallery hands back. */
+/** A picture, audio or video attached through the picker dialog and the result the camera, recorder or gallery hands back. */
 public class AttachMediaTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import elrenor.hawk.security.R;
 import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.utility.AppSettings;
 
-/** J16: call for help from both selection screens: the complaint comes back from the server, the number is written to the contacts, the phone dials it. */
+/** Call for help from both selection screens: the complaint comes back from the server, the number is written to the contacts, the phone dials it. */
 public class CallForHelpTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.crimealert.constant.FragmentTag;
 import elrenor.hawk.security.utility.UtilityMethods;
 
-/** J11: a category opens ChooseSelection with the slots its flags enable, and each slot opens its screen. */
+/** A category opens ChooseSelection with the slots its flags enable, and each slot opens its screen. */
 public class ChooseSelectionTest extends AppTest {
 
     static final int[] SLOTS = {R.id.selection_filereport, R.id.selection_requestresponse, R.id.selection_phoneforhelp};

@@ -30,7 +30,7 @@ import elrenor.hawk.security.R;
 import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J25: Find Me notifications: the list, one opened on the map (and read), one deleted. */
+/** Find Me notifications: the list, one opened on the map (and read), one deleted. */
 public class FindMeNotificationsTest extends AppTest {
 
     /** A new user puts my number in a group and asks that group to find him, as the group screens post it; returns his message. */

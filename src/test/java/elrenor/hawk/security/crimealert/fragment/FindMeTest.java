@@ -36,7 +36,7 @@ import elrenor.hawk.security.utility.AppSettings;
 import elrenor.hawk.security.utility.BroadcastFindMePref;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J29: a Find Me help request to a group, the one-minute alarm posting the location, and the member's notification. */
+/** A Find Me help request to a group, the one-minute alarm posting the location, and the member's notification. */
 public class FindMeTest extends AppTest {
 
     String bola = newCellNumber(), ada = newCellNumber(), group = "Home " + bola, bolaId, me;

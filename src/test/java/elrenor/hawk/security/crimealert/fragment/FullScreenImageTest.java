@@ -19,7 +19,7 @@ import org.junit.Test;
 import elrenor.hawk.security.AppTest;
 import elrenor.hawk.security.R;
 
-/** J26: a report's picture shown full screen: drawn, its screen impression counted, bottom back to the reports. */
+/** A report's picture shown full screen: drawn, its screen impression counted, bottom back to the reports. */
 public class FullScreenImageTest extends AppTest {
 
     @Test

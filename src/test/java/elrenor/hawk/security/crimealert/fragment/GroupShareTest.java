@@ -15,7 +15,7 @@ import org.junit.Test;
 import elrenor.hawk.security.AppTest;
 import elrenor.hawk.security.R;
 
-/** J30: a report shared with a group, through the share mode of the group list. */
+/** A report shared with a group, through the share mode of the group list. */
 public class GroupShareTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import elrenor.hawk.security.crimealert.constant.ConstantsServerZuma;
 import elrenor.hawk.security.crimealert.constant.TrackAppPath;
 import elrenor.hawk.security.crimealert.model.BackPathManage;
 
-/** J28: groups made from the phone's contacts, listed, edited and deleted. */
+/** Groups made from the phone's contacts, listed, edited and deleted. */
 public class GroupsTest extends AppTest {
 
     String bola = newCellNumber(), chidi = newCellNumber(), name = "Family " + bola, me;

@@ -21,7 +21,7 @@ import elrenor.hawk.security.R;
 import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.crimealert.constant.NotificationCount;
 
-/** J8: the home grid from the server with its images and the unread badge, then offline from the file cache. */
+/** The home grid from the server with its images and the unread badge, then offline from the file cache. */
 public class HomeGridTest extends AppTest {
 
     @Test

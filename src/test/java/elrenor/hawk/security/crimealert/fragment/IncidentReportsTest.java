@@ -29,7 +29,7 @@ import elrenor.hawk.security.sqlitedatabase.NOInternetSaveReport;
 import elrenor.hawk.security.sqlitedatabase.NoInternetSaveReportReqRes;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J20: my incident reports, listed from the server, cached for offline use, pending ones, delete. */
+/** My incident reports, listed from the server, cached for offline use, pending ones, delete. */
 public class IncidentReportsTest extends AppTest {
 
     static final File PICTURE = new File("stubs/server/images/wanted_suspect.png");

@@ -20,7 +20,7 @@ import org.junit.Test;
 import elrenor.hawk.security.AppTest;
 import elrenor.hawk.security.R;
 
-/** J31: friends invited by SMS from the phone's contacts, the app's users among them marked. */
+/** Friends invited by SMS from the phone's contacts, the app's users among them marked. */
 public class InviteFriendsTest extends AppTest {
 
     String bola = newCellNumber(), chidi = newCellNumber();

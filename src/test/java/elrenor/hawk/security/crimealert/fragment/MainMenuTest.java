@@ -19,7 +19,7 @@ import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.utility.AppSettings;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J9: the main menu buttons open their screens and the menu counts its impression; J10: the language change. */
+/** The main menu buttons open their screens and the menu counts its impression; the language change. */
 public class MainMenuTest extends AppTest {
 
     @Test

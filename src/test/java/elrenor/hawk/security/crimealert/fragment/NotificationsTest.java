@@ -33,7 +33,7 @@ import elrenor.hawk.security.crimealert.model.ImagePath;
 import elrenor.hawk.security.sqlitedatabase.SaveLocalPathNotiDb;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J23 and J24: the notifications list, read/unread marks, its cache, and a notification's details with its picture. */
+/** The notifications list, read/unread marks, its cache, and a notification's details with its picture. */
 public class NotificationsTest extends AppTest {
 
     /** The user's notification of this type, as the server lists it. */

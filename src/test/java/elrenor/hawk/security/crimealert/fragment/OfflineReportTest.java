@@ -28,7 +28,7 @@ import elrenor.hawk.security.sqlitedatabase.NOInternetSaveReport;
 import elrenor.hawk.security.utility.AppSettings;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J14: a report filed offline is kept in NOInternetSaveReport and sent by NetworkCheckReportSave once the network is back. */
+/** A report filed offline is kept in NOInternetSaveReport and sent by NetworkCheckReportSave once the network is back. */
 public class OfflineReportTest extends AppTest {
 
     @Test

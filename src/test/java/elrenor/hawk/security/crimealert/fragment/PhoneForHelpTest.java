@@ -19,7 +19,7 @@ import elrenor.hawk.security.crimealert.constant.ConstantsServerZuma;
 import elrenor.hawk.security.crimealert.service.IntentServiceCallerInfo;
 import elrenor.hawk.security.crimealert.service.IntentServiceCurrentLocation;
 
-/** J32: the emergency numbers of the state the phone is in; a tap calls one and reports the call. */
+/** The emergency numbers of the state the phone is in; a tap calls one and reports the call. */
 public class PhoneForHelpTest extends AppTest {
 
     @Test

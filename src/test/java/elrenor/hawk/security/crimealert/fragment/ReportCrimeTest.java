@@ -36,7 +36,7 @@ import elrenor.hawk.security.crimealert.model.Report_Model;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsDb;
 import elrenor.hawk.security.utility.AppSettings;
 
-/** J12: file a crime report with a picture from the gallery; the form's checks (description; meter and subcategory of a utility theft report). */
+/** File a crime report with a picture from the gallery; the form's checks (description; meter and subcategory of a utility theft report). */
 public class ReportCrimeTest extends AppTest {
 
     @Test

@@ -38,7 +38,7 @@ import elrenor.hawk.security.sqlitedatabase.IncidentReportsReadUnreadDb;
 import elrenor.hawk.security.sqlitedatabase.SaveLocalPathDb;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J21: a report's details: marked read, its picture or video downloaded, kept and opened, shared with Hawk Eye. */
+/** A report's details: marked read, its picture or video downloaded, kept and opened, shared with Hawk Eye. */
 public class ReportDetailsTest extends AppTest {
 
     /** Opens the report list from the home grid and returns the row of the report with this title. */

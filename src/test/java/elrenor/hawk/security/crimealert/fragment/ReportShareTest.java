@@ -26,7 +26,7 @@ import elrenor.hawk.security.R;
 import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J22: share a report with phone contacts chosen on the share screen. */
+/** Share a report with phone contacts chosen on the share screen. */
 public class ReportShareTest extends AppTest {
 
     /** Lands as the user and goes from the report's details to the share screen; returns its contact list. */

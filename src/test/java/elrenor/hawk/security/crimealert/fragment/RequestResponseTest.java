@@ -22,7 +22,7 @@ import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.sqlitedatabase.NoInternetSaveReportReqRes;
 import elrenor.hawk.security.utility.AppSettings;
 
-/** J15: a request response sent online, or kept offline in NoInternetSaveReportReqRes and sent by NetworkCheckReportSaveReqRes or MyClasSS. */
+/** A request response sent online, or kept offline in NoInternetSaveReportReqRes and sent by NetworkCheckReportSaveReqRes or MyClasSS. */
 public class RequestResponseTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.crimealert.model.SavingReportServiceModel;
 import elrenor.hawk.security.sqlitedatabase.NoInternetSaveServiceComplaintreport;
 
-/** J18: a service complaint sent online, or kept offline and sent by NetworkCheckReportSaveService or MyClass; the form's checks. */
+/** A service complaint sent online, or kept offline and sent by NetworkCheckReportSaveService or MyClass; the form's checks. */
 public class ServiceComplaintTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import elrenor.hawk.security.AppTest;
 import elrenor.hawk.security.R;
 import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 
-/** J17: the service complaint, utility accident and utility theft pickers hand the chosen type and provider to the selection screen. */
+/** The service complaint, utility accident and utility theft pickers hand the chosen type and provider to the selection screen. */
 public class ServicePickersTest extends AppTest {
 
     @Test

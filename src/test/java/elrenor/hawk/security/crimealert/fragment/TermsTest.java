@@ -15,7 +15,7 @@ import elrenor.hawk.security.R;
 import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.utility.HTTPUtils;
 
-/** J33: the terms of use, opened from the main menu, with the screen's impression counted for the user. */
+/** The terms of use, opened from the main menu, with the screen's impression counted for the user. */
 public class TermsTest extends AppTest {
 
     @Test

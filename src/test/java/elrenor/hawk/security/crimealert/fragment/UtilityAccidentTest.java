@@ -23,7 +23,7 @@ import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.crimealert.model.SavingReportAccidentsModel;
 import elrenor.hawk.security.sqlitedatabase.NoInternetSaveReportAccidents;
 
-/** J19: a utility accident report sent online, or kept offline in NoInternetSaveReportAccidents and sent by NetworkCheckReportSaveAccidents; the form's checks. */
+/** A utility accident report sent online, or kept offline in NoInternetSaveReportAccidents and sent by NetworkCheckReportSaveAccidents; the form's checks. */
 public class UtilityAccidentTest extends AppTest {
 
     @Test

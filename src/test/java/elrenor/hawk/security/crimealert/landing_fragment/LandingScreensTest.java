@@ -28,7 +28,7 @@ import elrenor.hawk.security.crimealert.fragment.NotificationDetails;
 import elrenor.hawk.security.crimealert.fragment.NotificationList;
 import elrenor.hawk.security.crimealert.fragment.ViewGroupFragment;
 
-/** J27: the activities a notification (or the map it opens) starts each show their screen. */
+/** The activities a notification (or the map it opens) starts each show their screen. */
 public class LandingScreensTest extends AppTest {
 
     private static Fragment shown(FragmentActivity activity) {

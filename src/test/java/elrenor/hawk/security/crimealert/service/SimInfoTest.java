@@ -25,7 +25,7 @@ import elrenor.hawk.security.crimealert.constant.ConstantsZuma;
 import elrenor.hawk.security.crimealert.model.PhoneForHelpModel;
 import elrenor.hawk.security.crimealert.model.SharedDataModel;
 
-/** J38: the SIM and caller info services post add_sim_info and add_caller_info, which the server saves. */
+/** The SIM and caller info services post add_sim_info and add_caller_info, which the server saves. */
 public class SimInfoTest extends AppTest {
 
     private final String line1 = newCellNumber();
