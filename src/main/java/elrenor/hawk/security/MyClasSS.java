@@ -23,11 +23,11 @@ import org.json.JSONObject;
 
 /**
  * IntentService that uploads the oldest stored group of offline crime reports, found by the key in
- * abcdefg, and sets a new alarm on every intent.
+ * firstReportName, and sets a new alarm on every intent.
  */
 public class MyClasSS extends IntentService {
     private ArrayList<SavingReportReqResModel> SavingReportList;
-    String abcdefg;
+    String firstReportName;
     String reportid;
     String service;
     String sname;
@@ -70,13 +70,13 @@ public class MyClasSS extends IntentService {
             Log.e("RESLAST====",""+reportDb.getLastSaveREPORTNameFromID());
 
             // Only the online branch reloads the first stored key. The task reads it through
-            // abcdefg.
-            abcdefg=reportDb.getFirstSaveREPORTNameFromID();
-            Log.e("RESFIRST====",""+abcdefg);
+            // firstReportName.
+            firstReportName=reportDb.getFirstSaveREPORTNameFromID();
+            Log.e("RESFIRST====",""+firstReportName);
 
             new Async_NetworkONReportSave(this).execute();
         } else {
-            // The task also runs offline. abcdefg then keeps the value from an earlier intent, or
+            // The task also runs offline. firstReportName then keeps the value from an earlier intent, or
             // null on a new instance, in which case nothing is sent.
             new Async_NetworkONReportSave(this).execute();
             Log.e("LINEEEEEEEERRR==", "YYYYNOOONETWORK");
@@ -104,12 +104,12 @@ public class MyClasSS extends IntentService {
 
             NoInternetSaveReportReqRes reportDb=new NoInternetSaveReportReqRes(context);
             // A null key means no saved report group was found, so nothing is sent or deleted.
-            if(abcdefg==null){
+            if(firstReportName==null){
                 Log.e("RESNULLLLLL","NUllllll");
             }else {
-                Log.e("ABCD====", "" + reportDb.getSaveREPORTNameFromID(abcdefg));
+                Log.e("ABCD====", "" + reportDb.getSaveREPORTNameFromID(firstReportName));
                 SavingReportList = new ArrayList<>();
-                SavingReportList = reportDb.getAllSavedReport(abcdefg);
+                SavingReportList = reportDb.getAllSavedReport(firstReportName);
                 // Each pass loads one row into the fields and sends one request with its values.
                 int sentCount = 0;
                 for (int i = 0; i < SavingReportList.size(); i++) {
@@ -185,7 +185,7 @@ public class MyClasSS extends IntentService {
                 }
                 }
                 if (sentCount == SavingReportList.size()) {
-                    reportDb.clearAllReport(abcdefg);
+                    reportDb.clearAllReport(firstReportName);
                 }
 
             }

@@ -30,7 +30,7 @@ private AlarmManager alarmMgr;
     Calendar calendar = Calendar.getInstance();
 
     private ArrayList<SavingReportServiceModel> SavingReportList;
-    String abcdefg;
+    String firstReportName;
     private static final String TAG = "com.example.lenovotp.sender";
 
     String reportid;
@@ -77,14 +77,14 @@ private AlarmManager alarmMgr;
             Log.e("ABCDEFGHIJK=======","=="+complaintreport.getProfilesCount());
 
 
-            // abcdefg is refreshed only when online. The task below reads it.
-            abcdefg=complaintreport.getFirstSaveREPORTNameFromID();
-            Log.e("ServiceFIRST====",""+abcdefg);
+            // firstReportName is refreshed only when online. The task below reads it.
+            firstReportName=complaintreport.getFirstSaveREPORTNameFromID();
+            Log.e("ServiceFIRST====",""+firstReportName);
 
             new Async_NetworkONReportSaveService(this).doInBackground();
         }else {
 
-            // Offline, the task still runs with whatever abcdefg held before. If it is null, the
+            // Offline, the task still runs with whatever firstReportName held before. If it is null, the
             // task logs and returns.
             new Async_NetworkONReportSaveService(this).doInBackground();
             Log.e("LINEEEEEEEERRR==", "YYYYNOOO");
@@ -111,12 +111,12 @@ private AlarmManager alarmMgr;
         protected String doInBackground(String... params) {
 
             NoInternetSaveServiceComplaintreport complaintreport=new NoInternetSaveServiceComplaintreport(context);
-            if(abcdefg==null){
+            if(firstReportName==null){
                 Log.e("ServiceNULLLLLL","NUllllll");
             }else {
-                Log.e("ABCD====", "" + complaintreport.getSaveREPORTNameFromID(abcdefg));
+                Log.e("ABCD====", "" + complaintreport.getSaveREPORTNameFromID(firstReportName));
                 SavingReportList = new ArrayList<>();
-                SavingReportList = complaintreport.getAllSavedReport(abcdefg);
+                SavingReportList = complaintreport.getAllSavedReport(firstReportName);
                 // Each row is posted on its own pass; the group is deleted only when every row
                 // was accepted.
                 int sentCount = 0;
@@ -184,7 +184,7 @@ private AlarmManager alarmMgr;
                 }
                 }
                 if (sentCount == SavingReportList.size()) {
-                    complaintreport.clearAllReport(abcdefg);
+                    complaintreport.clearAllReport(firstReportName);
                 }
 
             }

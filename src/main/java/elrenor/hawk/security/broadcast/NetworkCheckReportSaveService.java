@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class NetworkCheckReportSaveService extends BroadcastReceiver {
 	private static Timer timer;
 	int  flagg=0;
-	String abcdefg;
+	String firstReportName;
 	String reportid,ampcnumber,ekedpsubtype,sname,description,uid,type,latitude,longitude,reportable,dash_type,sento,usertype;
 	boolean temp=false;
 	private ArrayList<SavingReportServiceModel> SavingReportList;
@@ -46,8 +46,8 @@ public class NetworkCheckReportSaveService extends BroadcastReceiver {
 						Log.e("ServiceLAST====", "" + registertoServer.getLastSaveREPORTNameFromID());
 						Log.e("ABCDEFGHIJK=======", "=="+registertoServer.getProfilesCount());
 
-						abcdefg=registertoServer.getFirstSaveREPORTNameFromID();
-						Log.e("ServiceFIRST====", "" + abcdefg);
+						firstReportName=registertoServer.getFirstSaveREPORTNameFromID();
+						Log.e("ServiceFIRST====", "" + firstReportName);
 						new Async_NetworkONReportSaveService(context).execute();
 						
 						flagg=0;
@@ -72,7 +72,7 @@ public class NetworkCheckReportSaveService extends BroadcastReceiver {
 		@Override
 		protected String doInBackground(String ... params) {	
 			NoInternetSaveServiceComplaintreport registertoServer=new NoInternetSaveServiceComplaintreport(context);
-			if(abcdefg==(null)){
+			if(firstReportName==(null)){
 				Log.e("ServiceNULLLLLL", "NUllllll");
 			}
 			else
@@ -80,10 +80,10 @@ public class NetworkCheckReportSaveService extends BroadcastReceiver {
 
 
 
-				Log.e("ABCD====", "" +registertoServer.getSaveREPORTNameFromID(abcdefg));
+				Log.e("ABCD====", "" +registertoServer.getSaveREPORTNameFromID(firstReportName));
 
 				SavingReportList = new ArrayList<SavingReportServiceModel>();
-				ArrayList<SavingReportServiceModel> allSavedReport=registertoServer.getAllSavedReport(abcdefg);
+				ArrayList<SavingReportServiceModel> allSavedReport=registertoServer.getAllSavedReport(firstReportName);
 				if (allSavedReport.isEmpty()) {
 					return null;
 				}
@@ -137,7 +137,7 @@ public class NetworkCheckReportSaveService extends BroadcastReceiver {
 						String jj=r1.getString("message");
 						Log.e("xvxzvvzx=", "" + r1.getString("message"));
 						if (r1.getString("message").equalsIgnoreCase("Your message has been successfully sent.")){
-							registertoServer.clearAllReport(abcdefg);
+							registertoServer.clearAllReport(firstReportName);
 
 						}
 					}
