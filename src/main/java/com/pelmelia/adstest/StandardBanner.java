@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class StandardBanner extends AsyncTask<Void, Void, Void> {
 
-	String strLoginResp = "";
+	String strResponse = "";
 	String ad_id = "";
 	String ad_image = "";
 	String comp_id = "";
@@ -65,9 +65,9 @@ public class StandardBanner extends AsyncTask<Void, Void, Void> {
 			namePairs.add(new BasicNameValuePair("PUB_ID", "" + PUBID));
 			namePairs.add(new BasicNameValuePair("height", "" + height));
 			namePairs.add(new BasicNameValuePair("width", "" + width));
-			// If the request throws, strLoginResp stays "" and the ad network banner is used.
-			strLoginResp = HTTPUtils.doHTTPPostRequest(URL.ADS, namePairs);
-			Log.e("Response_Banner", "" + strLoginResp);
+			// If the request throws, strResponse stays "" and the ad network banner is used.
+			strResponse = HTTPUtils.doHTTPPostRequest(URL.ADS, namePairs);
+			Log.e("Response_Banner", "" + strResponse);
 		} catch (Exception ee) {
 			ee.printStackTrace();
 			Log.e("ECEPTION===", "" + ee);
@@ -84,7 +84,7 @@ public class StandardBanner extends AsyncTask<Void, Void, Void> {
 		}
 		boolean shown = false;
 		try {
-			JSONObject jobj = new JSONObject(strLoginResp);
+			JSONObject jobj = new JSONObject(strResponse);
 			String status = jobj.getString("error");
 			if (status.equalsIgnoreCase("0")) {
 				// "result" and "row" are read as strings and parsed again, as in VideoAd.

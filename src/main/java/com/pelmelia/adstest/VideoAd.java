@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class VideoAd extends AsyncTask<Void, Void, Void> {
 
-	String strLoginResp = "";
+	String strResponse = "";
 	String ad_id = "";
 	String ad_advertiser = "";
 	String ad_image = "";
@@ -73,10 +73,10 @@ public class VideoAd extends AsyncTask<Void, Void, Void> {
 			namePairs.add(new BasicNameValuePair("PUB_ID", "" + PUBID));
 			namePairs.add(new BasicNameValuePair("height", "" + height));
 			namePairs.add(new BasicNameValuePair("width", "" + width));
-			// If the request throws, strLoginResp stays "". Parsing "" in onPostExecute then
+			// If the request throws, strResponse stays "". Parsing "" in onPostExecute then
 			// throws JSONException, which is caught, so no activity opens.
-			strLoginResp = HTTPUtils.doHTTPPostRequest(URL.ADS, namePairs);
-			Log.e("Response_Register", "" + strLoginResp);
+			strResponse = HTTPUtils.doHTTPPostRequest(URL.ADS, namePairs);
+			Log.e("Response_Register", "" + strResponse);
 			Log.e("namepair", "+++++++" + namePairs);
 		} catch (Exception ee) {
 			ee.printStackTrace();
@@ -98,8 +98,8 @@ public class VideoAd extends AsyncTask<Void, Void, Void> {
 
 		try {
 
-			JSONObject jobj = new JSONObject(strLoginResp);
-			Log.e("sssssssssssssssssssss", "" + strLoginResp);
+			JSONObject jobj = new JSONObject(strResponse);
+			Log.e("sssssssssssssssssssss", "" + strResponse);
 
 			String status = jobj.getString("error");
 			// Only "0" opens the player. "1" and any other value do nothing.

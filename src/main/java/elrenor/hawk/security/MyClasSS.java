@@ -86,7 +86,7 @@ public class MyClasSS extends IntentService {
 
     private class Async_NetworkONReportSave extends AsyncTask<String, String, String> {
         Context context;
-        String strLoginResp = "";
+        String strResponse = "";
         public Async_NetworkONReportSave(Context context) {
             this.context = context;
 
@@ -113,7 +113,7 @@ public class MyClasSS extends IntentService {
                 // Each pass loads one row into the fields and sends one request with its values.
                 int sentCount = 0;
                 for (int i = 0; i < SavingReportList.size(); i++) {
-                    strLoginResp = "";
+                    strResponse = "";
                     reportid = SavingReportList.get(i).getReport_id();
                     service = SavingReportList.get(i).getService();
                     sname = SavingReportList.get(i).getSName();
@@ -143,7 +143,7 @@ public class MyClasSS extends IntentService {
                 if (imagefile !="null" &&imagefile !=null && !imagefile.equalsIgnoreCase("null")) {
                     File finalobjimage=new File(imagefile);
                     try {
-                        strLoginResp = HTTPUtils.doHTTPPostWithImageRequest("https://app.incidents.example/deviceapp/index.php?Task=add_new_crime",service,sname,description,uid,type,latitude,longitude,finalobjimage);
+                        strResponse = HTTPUtils.doHTTPPostWithImageRequest("https://app.incidents.example/deviceapp/index.php?Task=add_new_crime",service,sname,description,uid,type,latitude,longitude,finalobjimage);
                     } catch (Exception e) {
                         Log.e("SEND Exception", "======" + e);
                     }
@@ -152,19 +152,19 @@ public class MyClasSS extends IntentService {
                     File finalobjvideo=new File(videofile);
 
                     try {
-                        strLoginResp = HTTPUtils.doHTTPPostWithVideoRequest("https://app.incidents.example/deviceapp/index.php?Task=add_new_crime",service,sname,description,uid,type,latitude,longitude,finalobjvideo);
+                        strResponse = HTTPUtils.doHTTPPostWithVideoRequest("https://app.incidents.example/deviceapp/index.php?Task=add_new_crime",service,sname,description,uid,type,latitude,longitude,finalobjvideo);
                     } catch (Exception e) {
                         Log.e("SEND Exception", "======" + e);
                     }
 
                 }
 
-                Log.e("Response===", "=====" + strLoginResp);
+                Log.e("Response===", "=====" + strResponse);
 
-                // strLoginResp stays "" when the post threw. Parsing "" throws JSONException, so
+                // strResponse stays "" when the post threw. Parsing "" throws JSONException, so
                 // the stored rows are kept for a later run.
                 try {
-                    JSONObject resp = new JSONObject(strLoginResp);
+                    JSONObject resp = new JSONObject(strResponse);
 
                     String vv=resp.getString("error");
                     if (vv.equalsIgnoreCase("0")) {

@@ -94,7 +94,7 @@ private AlarmManager alarmMgr;
 
     private class Async_NetworkONReportSaveService extends AsyncTask<String, String, String> {
         Context context;
-        String strLoginResp = "";
+        String strResponse = "";
         public Async_NetworkONReportSaveService(Context context) {
             this.context = context;
 
@@ -121,7 +121,7 @@ private AlarmManager alarmMgr;
                 // was accepted.
                 int sentCount = 0;
                 for (int i = 0; i < SavingReportList.size(); i++) {
-                    strLoginResp = "";
+                    strResponse = "";
                     reportid = SavingReportList.get(i).getReport_id();
                     ampcnumber = SavingReportList.get(i).getAmpcNumber();
                     ekedpsubtype = SavingReportList.get(i).getEkedpSubType();
@@ -153,19 +153,19 @@ private AlarmManager alarmMgr;
                 try {
                     // Posts to the same Task=add_new_crime address as the report upload, but with
                     // complaint fields and no media file.
-                    strLoginResp = HTTPUtils.doHTTPPostWithSAVESERVICERequest("https://app.incidents.example/deviceapp/index.php?Task=add_new_crime",ampcnumber,ekedpsubtype,sname,description,uid,type,latitude,longitude,reportable,dash_type,sento,usertype);
+                    strResponse = HTTPUtils.doHTTPPostWithSAVESERVICERequest("https://app.incidents.example/deviceapp/index.php?Task=add_new_crime",ampcnumber,ekedpsubtype,sname,description,uid,type,latitude,longitude,reportable,dash_type,sento,usertype);
 
-                    Log.e("Response===", "=====" + strLoginResp);
+                    Log.e("Response===", "=====" + strResponse);
 
                 } catch (Exception e) {
                     Log.e("SEND Exception", "======" + e);
                 }
 
-                Log.e("Response===", "=====" + strLoginResp);
+                Log.e("Response===", "=====" + strResponse);
 
                 try {
                     // The "" left by a failed post does not parse and ends in the catch below.
-                    JSONObject resp = new JSONObject(strLoginResp);
+                    JSONObject resp = new JSONObject(strResponse);
 
                     String vv = resp.getString("error");
                     if (vv.equalsIgnoreCase("0")) {

@@ -76,7 +76,7 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 		}
 	}
 		private class Async_NetworkONReportSave extends AsyncTask<String, String, String> {
-		String strLoginResp = "";
+		String strResponse = "";
 		Context context;
 
 		public Async_NetworkONReportSave(Context context) {
@@ -147,12 +147,12 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 						if (imagefile != "null" && imagefile != null && !imagefile.equalsIgnoreCase("null")) {
 							File f = new File(imagefile);
 							try {
-								strLoginResp = HTTPUtils
+								strResponse = HTTPUtils
 										.doHTTPPostWithImageRequest(
 												"https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime",
 												service, ampcnumber, ekedpsubtype, sname, description,
 												uid, type, latitude, longitude, f, sento, usertype);
-								Log.e("Response===", "=====" + strLoginResp);
+								Log.e("Response===", "=====" + strResponse);
 								// The saved reports are cleared only once the reply below
 								// confirms success.
 							} catch (Exception e) {
@@ -162,12 +162,12 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 						} else {
 							File f = videofile == null ? null : new File(videofile);
 							try {
-								strLoginResp = HTTPUtils
+								strResponse = HTTPUtils
 										.doHTTPPostWithVideoRequest(
 												"https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime",
 												service, ampcnumber, ekedpsubtype, sname,
 												description, uid, type, latitude, longitude, f, sento, usertype);
-								Log.e("Response===", "=====" + strLoginResp);
+								Log.e("Response===", "=====" + strResponse);
 
 							} catch (Exception e) {
 								Log.e("SEND Exception", "======" + e);
@@ -175,11 +175,11 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 
 						}
 
-						Log.e("Response===", "=====" + strLoginResp);
+						Log.e("Response===", "=====" + strResponse);
 
 						// An empty or non-JSON response throws JSONException here. It is caught
 						// below, and the loop moves on to the next report.
-						JSONObject jobj = new JSONObject(strLoginResp);
+						JSONObject jobj = new JSONObject(strResponse);
 						if (jobj.getString("error").equalsIgnoreCase("0")) {
 							JSONObject jobj1 = new JSONObject(
 									jobj.getString("response"));

@@ -75,7 +75,7 @@ public class NetworkCheckReportSaveAccidents extends BroadcastReceiver {
      */
     private class Async_NetworkONReportSave extends AsyncTask<String, String, String> {
 
-        String strLoginResp = "";
+        String strResponse = "";
         Context context;
 
         public Async_NetworkONReportSave(Context context) {
@@ -144,8 +144,8 @@ public class NetworkCheckReportSaveAccidents extends BroadcastReceiver {
                 if (imagefile == "null" || imagefile == null || imagefile.equalsIgnoreCase("null")) {
                     File videofile1 = new File(videofile);
                     try {
-                        strLoginResp = HTTPUtils.doHTTPPostWithVideoRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, ampcnumber, ekedpsubtype, sname, description, uid, type, reportable, dashtype, latitude, longitude, videofile1,sento,usertype);
-                        Log.e("Response===", "=====" + strLoginResp);
+                        strResponse = HTTPUtils.doHTTPPostWithVideoRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, ampcnumber, ekedpsubtype, sname, description, uid, type, reportable, dashtype, latitude, longitude, videofile1,sento,usertype);
+                        Log.e("Response===", "=====" + strResponse);
                         // The saved report is cleared only once the reply below confirms success.
                         // Otherwise the report stays for the next tick.
                     } catch (Exception e) {
@@ -155,18 +155,18 @@ public class NetworkCheckReportSaveAccidents extends BroadcastReceiver {
                 else {
                     File imagefile1 = new File(imagefile);
                     try {
-                        strLoginResp = HTTPUtils.doHTTPPostWithImageRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, ampcnumber, ekedpsubtype, sname, description, uid, type, reportable, dashtype, latitude, longitude, imagefile1,sento,usertype);
-                        Log.e("Response===", "=====" + strLoginResp);
+                        strResponse = HTTPUtils.doHTTPPostWithImageRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, ampcnumber, ekedpsubtype, sname, description, uid, type, reportable, dashtype, latitude, longitude, imagefile1,sento,usertype);
+                        Log.e("Response===", "=====" + strResponse);
                     } catch (Exception e) {
                         Log.e("SEND Exception", "======" + e);
                     }
                 }
-                Log.e("Response===", "=====" + strLoginResp);
+                Log.e("Response===", "=====" + strResponse);
                 try {
                     // A successful reply must have "error" equal to "0" and a "response" string
-                    // that holds JSON with the success message. If the upload threw, strLoginResp
+                    // that holds JSON with the success message. If the upload threw, strResponse
                     // is still "", so parsing throws and is caught here.
-                    JSONObject jsonRootObject = new JSONObject(strLoginResp);
+                    JSONObject jsonRootObject = new JSONObject(strResponse);
                     String status = jsonRootObject.getString("error");
                     if (status.equalsIgnoreCase("0")) {
                         JSONObject response = new JSONObject(jsonRootObject.getString("response"));

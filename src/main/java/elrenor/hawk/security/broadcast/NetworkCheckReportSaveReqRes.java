@@ -68,7 +68,7 @@ public class NetworkCheckReportSaveReqRes extends BroadcastReceiver {
      */
     private class Async_NetworkONReportSave extends AsyncTask<String, String, String> {
 
-        String strLoginResp = "";
+        String strResponse = "";
         Context context;
 
         public Async_NetworkONReportSave(Context context) {
@@ -126,7 +126,7 @@ public class NetworkCheckReportSaveReqRes extends BroadcastReceiver {
                 if (imagefile == "null" || imagefile == null || imagefile.equalsIgnoreCase("null")) {
                     try {
                         File videofile1 = new File(videofile);
-                        strLoginResp = HTTPUtils.doHTTPPostWithVideoRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, sname, description, uid, type, latitude, longitude, videofile1);
+                        strResponse = HTTPUtils.doHTTPPostWithVideoRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, sname, description, uid, type, latitude, longitude, videofile1);
                         // Clearing happens only after the reply below confirms success.
                     } catch (Exception e) {
                         Log.e("SEND Exception", "======" + e);
@@ -135,17 +135,17 @@ public class NetworkCheckReportSaveReqRes extends BroadcastReceiver {
                 else {
                     try {
                         File imagefile1 = new File(imagefile);
-                        strLoginResp = HTTPUtils.doHTTPPostWithImageRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, sname, description, uid, type, latitude, longitude, imagefile1);
+                        strResponse = HTTPUtils.doHTTPPostWithImageRequest("https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime", service, sname, description, uid, type, latitude, longitude, imagefile1);
                     } catch (Exception e) {
                         Log.e("SEND Exception", "======" + e);
                     }
                 }
-                Log.e("Response===", "=====" + strLoginResp);
+                Log.e("Response===", "=====" + strResponse);
                 try {
                     // A reply counts as success only when "error" is "0" and the nested message
                     // matches. An empty reply left by a failed upload makes JSONObject throw, and
                     // that is caught below.
-                    JSONObject jsonRootObject = new JSONObject(strLoginResp);
+                    JSONObject jsonRootObject = new JSONObject(strResponse);
                     String status = jsonRootObject.getString("error");
                     if (status.equalsIgnoreCase("0")) {
                         JSONObject response = new JSONObject(jsonRootObject.getString("response"));

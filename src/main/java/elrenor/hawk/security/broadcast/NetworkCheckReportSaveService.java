@@ -59,7 +59,7 @@ public class NetworkCheckReportSaveService extends BroadcastReceiver {
 	}
 
 	private class Async_NetworkONReportSaveService extends AsyncTask<String, String, String>{
-		String strLoginResp="";
+		String strResponse="";
 		Context context;
 		public Async_NetworkONReportSaveService(Context context) {
 			this.context=context;
@@ -119,17 +119,17 @@ public class NetworkCheckReportSaveService extends BroadcastReceiver {
 				}
 
 				try {
-					strLoginResp=HTTPUtils.doHTTPPostWithSAVESERVICERequest("https://service.reports.example/deviceapp/index.php?Task=add_new_crime", ampcnumber, ekedpsubtype, sname, description, uid, type, latitude, longitude, reportable, dash_type, sento,usertype);
+					strResponse=HTTPUtils.doHTTPPostWithSAVESERVICERequest("https://service.reports.example/deviceapp/index.php?Task=add_new_crime", ampcnumber, ekedpsubtype, sname, description, uid, type, latitude, longitude, reportable, dash_type, sento,usertype);
 
-					Log.e("Response===", "=====" + strLoginResp);
+					Log.e("Response===", "=====" + strResponse);
 				} catch (Exception e) {
 					Log.e("SEND Exception", "======" + e);
 				}
 
-				Log.e("Response===", "=====" + strLoginResp);
+				Log.e("Response===", "=====" + strResponse);
 				JSONObject remp = null;
 				try {
-					remp = new JSONObject(strLoginResp);
+					remp = new JSONObject(strResponse);
 					String resp_status = remp.getString("error");
 					if(resp_status.equalsIgnoreCase("0")){
 						String jobj=remp.getString("response");

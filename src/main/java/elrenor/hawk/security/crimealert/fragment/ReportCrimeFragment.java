@@ -2204,7 +2204,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
 
 
     private class Async_EKEDPQueue extends AsyncTask<Integer, Integer, Integer> {
-        String strLoginResp = "";
+        String strResponse = "";
 
         @Override
         protected void onPreExecute() {
@@ -2222,12 +2222,12 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                 nameValuePair.add(new BasicNameValuePair("Task", "getSubQueueFromEKEDPQueue"));
                 nameValuePair.add(new BasicNameValuePair("user_id", "" + AppSettings.getSp_UserID(getActivity())));
                 nameValuePair.add(new BasicNameValuePair("crime_type", "30"));
-                strLoginResp = HTTPUtils.doHTTPPostRequest(UrlForRequest.url, nameValuePair);
+                strResponse = HTTPUtils.doHTTPPostRequest(UrlForRequest.url, nameValuePair);
                 // The raw response is cached before parsing so setValues can rebuild the spinner
                 // offline. If the request throws, this line is skipped and the previous cache
                 // stays.
-                AppSettings.setSpinnerEKDEPUtility(getActivity(), strLoginResp);
-                Log.e("Async_EKEDPQueue", "EKEDP==" + strLoginResp);
+                AppSettings.setSpinnerEKDEPUtility(getActivity(), strResponse);
+                Log.e("Async_EKEDPQueue", "EKEDP==" + strResponse);
                 Log.e("namepair", "+++++++" + nameValuePair);
 
             } catch (Exception e) {
@@ -2240,7 +2240,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
         protected void onPostExecute(Integer s) {
             super.onPostExecute(s);
             // An empty or invalid response leaves only the placeholder in the spinner.
-            parseStatusss(strLoginResp);
+            parseStatusss(strResponse);
             /*  for spinner post */
             ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, Businesslist);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -1467,7 +1467,7 @@ public class ReportCrimeFragmentForService extends BaseFragmentAbstract {
     @SuppressLint("StaticFieldLeak")
     private class Async_EKEDPQueue extends
             AsyncTask<Integer, Integer, Integer> {
-        String strLoginResp = "";
+        String strResponse = "";
 
         @Override
         protected void onPreExecute() {
@@ -1489,14 +1489,14 @@ public class ReportCrimeFragmentForService extends BaseFragmentAbstract {
                 nameValuePair.add(new BasicNameValuePair(user_id, ""
                         + AppSettings.getSp_UserID(getActivity())));
                 nameValuePair.add(new BasicNameValuePair(crime_type, "" +101));
-                strLoginResp = HTTPUtils.doHTTPPostRequest(UrlForRequest.url,
+                strResponse = HTTPUtils.doHTTPPostRequest(UrlForRequest.url,
                         nameValuePair);
                 // The raw response is cached before it is parsed so the offline branch of
                 // initialization can rebuild the subcategory spinner from the last fetch. If the
                 // request throws, this line is not reached, the cache keeps its previous value,
-                // and strLoginResp stays "", so onPostExecute shows only the placeholder.
-                AppSettings.setSpinnerEKDEPService(getActivity(), strLoginResp);
-                Log.e("Async_EKEDPQueue", "EKEDP=="+ strLoginResp);
+                // and strResponse stays "", so onPostExecute shows only the placeholder.
+                AppSettings.setSpinnerEKDEPService(getActivity(), strResponse);
+                Log.e("Async_EKEDPQueue", "EKEDP=="+ strResponse);
                 Log.e("namepair", "+++++++"+ nameValuePair);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1509,7 +1509,7 @@ public class ReportCrimeFragmentForService extends BaseFragmentAbstract {
         protected void onPostExecute(Integer result) {
 
             super.onPostExecute(result);
-            parseStatus(strLoginResp);
+            parseStatus(strResponse);
 
             // The adapter takes the Businesslist that parseStatus just rebuilt, keeping the
             // spinner positions in step with the new list.

@@ -432,7 +432,7 @@ public class ReportCrimeFragmentForUtility extends BaseFragmentAbstract {
 
     @SuppressLint("StaticFieldLeak")
     private class Async_EKEDPQueue extends AsyncTask<Integer, Integer, Integer> {
-        String strLoginResp = "";
+        String strResponse = "";
 
         @Override
         protected void onPreExecute() {
@@ -449,8 +449,8 @@ public class ReportCrimeFragmentForUtility extends BaseFragmentAbstract {
                 nameValuePair.add(new BasicNameValuePair("Task", "getSubQueueFromEKEDPQueue"));
                 nameValuePair.add(new BasicNameValuePair("user_id", "" + AppSettings.getSp_UserID(getActivity())));
                 nameValuePair.add(new BasicNameValuePair("crime_type", "" + 101));
-                strLoginResp = HTTPUtils.doHTTPPostRequest(UrlForRequest.url, nameValuePair);
-                AppSettings.setSpinnerEKDEPAccidents(getActivity(), strLoginResp);
+                strResponse = HTTPUtils.doHTTPPostRequest(UrlForRequest.url, nameValuePair);
+                AppSettings.setSpinnerEKDEPAccidents(getActivity(), strResponse);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -462,7 +462,7 @@ public class ReportCrimeFragmentForUtility extends BaseFragmentAbstract {
             super.onPostExecute(result);
             DialogProgressCustom.getInstance().stopProgressDialog();
             if (getActivity() != null) {
-                setSubcategories(strLoginResp);
+                setSubcategories(strResponse);
             }
         }
     }
