@@ -138,7 +138,7 @@ public class MyService extends BroadcastReceiver {
                             BroadcastFindMePref.setGroupId(context, "");
                             BroadcastFindMePref.setGid(context, null);
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                            alarmManager.cancel(PendingIntent.getBroadcast(context, 0, new Intent(context, MyService.class), 0));
+                            alarmManager.cancel(PendingIntent.getBroadcast(context, REQUEST_CODE, new Intent(context, MyService.class), 0));
                             timer.cancel();
                         }
 

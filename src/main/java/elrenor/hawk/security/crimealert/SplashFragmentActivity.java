@@ -636,9 +636,9 @@ public class SplashFragmentActivity extends BaseFragmentActivityAbstract {
      * start service
      */
     private void startService() {
-        // Request code 0 and flags 0 give the same PendingIntent on every launch. set() with it
+        // MyService.REQUEST_CODE and flags 0 give the same PendingIntent on every launch. set() with it
         // replaces any pending alarm instead of adding another.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, MyService.REQUEST_CODE,
                 new Intent(this, MyService.class), 0);
         Log.e("TAG", "+++222222+++");
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -957,7 +957,7 @@ public class ViewGroupFragment extends BaseFragmentAbstract {
                                 // This cancel only matches the alarm if the PendingIntent is built
                                 // the same way as when a group was picked: request code 0 and the
                                 // MyService component.
-                                alarmManager.cancel(PendingIntent.getBroadcast(getActivity(), 0, intentstartAlarmPeriodic, 0));
+                                alarmManager.cancel(PendingIntent.getBroadcast(getActivity(), MyService.REQUEST_CODE, intentstartAlarmPeriodic, 0));
                             } else {
                                 Log.e("BROADCAST", "Broading");
                                 // flag 0 is the resend started from initialization for the stored
@@ -981,7 +981,7 @@ public class ViewGroupFragment extends BaseFragmentAbstract {
                                     // request code 0 and the MyService component unchanged,
                                     // because the got-help branch cancels by building an identical
                                     // PendingIntent.
-                                    alrmMgrPeriodic.setRepeating(AlarmManager.RTC_WAKEUP, 60000, 60000, PendingIntent.getBroadcast(getActivity(), 0, intentstartAlarmPeriodic, 0));
+                                    alrmMgrPeriodic.setRepeating(AlarmManager.RTC_WAKEUP, 60000, 60000, PendingIntent.getBroadcast(getActivity(), MyService.REQUEST_CODE, intentstartAlarmPeriodic, 0));
                                     // With the help flag at "1", initialization resends the
                                     // request for this group with flag 0 the next time the find-me
                                     // screen is built.
