@@ -108,7 +108,6 @@ public class MyClasSS extends IntentService {
                 Log.e("RESNULLLLLL","NUllllll");
             }else {
                 Log.e("ABCD====", "" + reportDb.getSaveREPORTNameFromID(firstReportName));
-                SavingReportList = new ArrayList<>();
                 SavingReportList = reportDb.getAllSavedReport(firstReportName);
                 // Each pass loads one row into the fields and sends one request with its values.
                 int sentCount = 0;

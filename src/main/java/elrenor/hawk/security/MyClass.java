@@ -115,7 +115,6 @@ private AlarmManager alarmMgr;
                 Log.e("ServiceNULLLLLL","NUllllll");
             }else {
                 Log.e("ABCD====", "" + complaintreport.getSaveREPORTNameFromID(firstReportName));
-                SavingReportList = new ArrayList<>();
                 SavingReportList = complaintreport.getAllSavedReport(firstReportName);
                 // Each row is posted on its own pass; the group is deleted only when every row
                 // was accepted.

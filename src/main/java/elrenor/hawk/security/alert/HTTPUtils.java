@@ -57,7 +57,7 @@ public class HTTPUtils {
 		httpGet.addHeader("Content-Type", "application/x-www-form-urlencoded");
 
 		try {
-		HttpResponse response = (HttpResponse) httpclient.execute(httpGet);
+		HttpResponse response = httpclient.execute(httpGet);
 
 		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			HttpEntity resEntity = response.getEntity();

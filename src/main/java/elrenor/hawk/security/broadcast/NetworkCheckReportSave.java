@@ -101,7 +101,6 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 				else
 				{
 				Log.e("ABCDrrrrrrrrr====", dbHelper.getSaveREPORTNameFromID(firstSaveReportName)+"");
-				SavingReportList = new ArrayList<SavingReportModel>();
 				SavingReportList = (ArrayList<SavingReportModel>) dbHelper.getAllReport();
 				// The shared fields are overwritten for each report before the upload calls read
 				// them.

@@ -98,7 +98,6 @@ public class NetworkCheckReportSaveAccidents extends BroadcastReceiver {
             else {
 
                 Log.e("ABCD====",""+db_Zuma.getSaveREPORTNameFromID(firstReportName));
-                SavingReportList = new ArrayList<>();
                 // Only the rows saved under firstReportName are read. After the loop the fields
                 // hold the last row, and only that row is sent.
                 SavingReportList = db_Zuma.getAllSavedReport(firstReportName);

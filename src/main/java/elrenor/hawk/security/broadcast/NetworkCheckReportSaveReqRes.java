@@ -91,7 +91,6 @@ public class NetworkCheckReportSaveReqRes extends BroadcastReceiver {
             else {
 
                 Log.e("ABCD====",""+db_Zuma.getSaveREPORTNameFromID(firstReportName));
-                SavingReportList = new ArrayList<>();
                 // Only the oldest saved row, firstReportName, is read; it is sent and cleared below.
                 SavingReportList = db_Zuma.getAllSavedReport(firstReportName);
                 if (SavingReportList.isEmpty()) {

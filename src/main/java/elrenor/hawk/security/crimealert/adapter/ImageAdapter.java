@@ -81,8 +81,7 @@ public class ImageAdapter extends BaseAdapter {
 		// A new row is inflated only when convertView is null. The image and text are set for the
 		// given position on every call.
 		if (convertView== null){
-			View grid = new View(context);
-			grid = inf.inflate(R.layout.raw_image, null);
+			View grid = inf.inflate(R.layout.raw_image, null);
 			ImageView iv = (ImageView)grid.findViewById(R.id.image);
 			TextView tv = (TextView)grid.findViewById(R.id.imagetext);
 			

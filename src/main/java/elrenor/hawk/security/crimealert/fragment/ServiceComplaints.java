@@ -402,10 +402,9 @@ public class ServiceComplaints extends BaseFragmentAbstract {
 			// A new cell is inflated only when there is no convertView; text and image are bound
 			// for every cell, new or recycled.
 			if (convertView == null) {
-				grid = new View(mContext);
 				grid = inflater.inflate(R.layout.service_item_general, null);
 			} else {
-				grid = (View) convertView;
+				grid = convertView;
 			}
 			textView = (TextView) grid.findViewById(R.id.grid_item_general_txt);
 			imageView = (ImageView) grid.findViewById(R.id.grid_item_general_img);

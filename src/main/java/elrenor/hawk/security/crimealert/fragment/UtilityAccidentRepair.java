@@ -520,10 +520,9 @@ public class UtilityAccidentRepair extends BaseFragmentAbstract {
 			View grid;
 			if (convertView == null) {
 
-				grid = new View(mContext);
 				grid = inflater.inflate(R.layout.service_item_general, null);
 			} else {
-				grid = (View) convertView;
+				grid = convertView;
 			}
 			textView = (TextView) grid
 					.findViewById(R.id.grid_item_general_txt);

@@ -519,7 +519,6 @@ public class UtilityTheft extends BaseFragmentAbstract {
 			// Text and image are bound for both new and recycled rows.
 			if (convertView == null) {
 
-				grid = new View(mContext);
 				grid = inflater.inflate(R.layout.service_item_general, null);
 				textView = (TextView) grid.findViewById(R.id.grid_item_general_txt);
 				imageView = (ImageView) grid.findViewById(R.id.grid_item_general_img);
@@ -527,7 +526,7 @@ public class UtilityTheft extends BaseFragmentAbstract {
 				imageView.setImageResource(Imageid[position]);
 
 			} else {
-				grid = (View) convertView;
+				grid = convertView;
 				textView = (TextView) grid.findViewById(R.id.grid_item_general_txt);
 				imageView = (ImageView) grid.findViewById(R.id.grid_item_general_img);
 				textView.setText(web[position]);
