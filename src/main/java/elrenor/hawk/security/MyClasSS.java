@@ -169,7 +169,6 @@ public class MyClasSS extends IntentService {
                     if (vv.equalsIgnoreCase("0")) {
 
                         JSONObject responseObj=new JSONObject(resp.getString("response"));
-                        String	vals= responseObj.getString("message");
                         Log.e("xvxzvvzx=",""+responseObj.getString("message"));
 
                         // A report counts as sent only when error is "0" and the message equals

@@ -170,7 +170,6 @@ private AlarmManager alarmMgr;
                     if (vv.equalsIgnoreCase("0")) {
 
                         JSONObject responseObj = new JSONObject(resp.getString("response"));
-                        String vals = responseObj.getString("message");
                         Log.e("xvxzvvzx=", "" + responseObj.getString("message"));
 
                         // Counts the row as sent; the group is deleted after the loop.

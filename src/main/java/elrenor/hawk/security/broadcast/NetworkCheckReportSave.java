@@ -182,7 +182,6 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 						if (jobj.getString("error").equalsIgnoreCase("0")) {
 							JSONObject jobj1 = new JSONObject(
 									jobj.getString("response"));
-							String strMessage = jobj1.getString("message");
 							Log.e("xvxzvvzx=", ""+jobj1.getString("message"));
 							// Reports are cleared when the reply carries exactly this success
 							// message, compared without regard to case.

@@ -169,7 +169,6 @@ public class NetworkCheckReportSaveAccidents extends BroadcastReceiver {
                     String status = jsonRootObject.getString("error");
                     if (status.equalsIgnoreCase("0")) {
                         JSONObject response = new JSONObject(jsonRootObject.getString("response"));
-                        String messg = response.getString("message");
                         Log.e("xvxzvvzx=", "" + response.getString("message"));
                         if (response.getString("message").equalsIgnoreCase("Your message has been successfully sent.")) {
                             db_Zuma.clearAllReport(firstReportName);

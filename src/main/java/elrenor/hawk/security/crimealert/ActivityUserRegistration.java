@@ -1917,7 +1917,6 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            boolean flagOffline = offlineFlag;
         }
     }
 
