@@ -465,8 +465,8 @@ public class ActivityEagleEyeInfo extends Activity {
 
             final ServiceUtilityDB Sdb = new ServiceUtilityDB(this);
 
-            Sdb.clearAllServiceComplaintttt();
-            Sdb.clearAllServiceUtilityyyy();
+            Sdb.deleteAllServiceComplaints();
+            Sdb.deleteAllUtilities();
 
             JSONObject utilObj = userObj.getJSONObject("user_type_list");
 

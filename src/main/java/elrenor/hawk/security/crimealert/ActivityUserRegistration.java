@@ -1499,8 +1499,8 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
             AppSettings.setComment(ActivityUserRegistration.this, jSonObjact1.getString("comments"));
 
             ServiceUtilityDB db = new ServiceUtilityDB(ActivityUserRegistration.this);
-            db.clearAllServiceComplaintttt(); // clear all list
-            db.clearAllServiceUtilityyyy();
+            db.deleteAllServiceComplaints(); // clear all list
+            db.deleteAllUtilities();
 
             JSONObject jsonObject = jSonObjact.getJSONObject("user_type_list");
             JSONArray jsonArray = jsonObject.getJSONArray("user_types");
@@ -1683,7 +1683,7 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
                             rdb.clearRegistrationDetails();
                             rdb.addRegistration(rm);
                             ServiceUtilityDB sd = new ServiceUtilityDB(ActivityUserRegistration.this);
-                            sd.clearAllServiceComplaintttt();
+                            sd.deleteAllServiceComplaints();
                             ServiceUtilityDB db = new ServiceUtilityDB(ActivityUserRegistration.this);
                             JSONObject jsonObjectRR = jsonObject.getJSONObject("user_type_list");
                             Log.e("JASON====", "++===" + jsonObjectRR);
@@ -1856,8 +1856,8 @@ public class ActivityUserRegistration extends Activity implements OnClickListene
 
 
                         ServiceUtilityDB db = new ServiceUtilityDB(ActivityUserRegistration.this);
-                        db.clearAllServiceComplaintttt(); // clear all list
-                        db.clearAllServiceUtilityyyy();
+                        db.deleteAllServiceComplaints(); // clear all list
+                        db.deleteAllUtilities();
 
                         JSONObject jsonObject1 = jsonObject.getJSONObject("user_type_list");
                         JSONArray jsonArray = jsonObject1.getJSONArray("user_types");

@@ -153,7 +153,7 @@ public class ServiceUtilityDB extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_UTILITY);
         onCreate(db);
     }
-    public void clearAllServiceComplaintttt() {
+    public void deleteAllServiceComplaints() {
 
         SQLiteDatabase db = this.getWritableDatabase();
         // Deletes rows only; the table and the utility table's contents stay.
@@ -241,7 +241,7 @@ public class ServiceUtilityDB extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_UTILITY);
         onCreate(db);
     }
-    public void clearAllServiceUtilityyyy() {
+    public void deleteAllUtilities() {
 
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("DELETE FROM " + TABLE_UTILITY);

@@ -554,7 +554,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
     }
 
     /* for spinner post */
-    private void parseStatusss(String salary) {
+    private void parseStatusss(String subcategoryResponse) {
 
         // The placeholder entry is always first. If the response fails to parse, both lists hold
         // only the placeholder and the spinner shows just that entry.
@@ -566,8 +566,8 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
         list.add(objmodel);
         Businesslist.add("Select Subcategory");
         try {
-            JSONObject jArray = new JSONObject(salary);
-            Log.e("Response====", "get====" + salary);
+            JSONObject jArray = new JSONObject(subcategoryResponse);
+            Log.e("Response====", "get====" + subcategoryResponse);
             // Android's getString returns the JSON text of any value, so sub_queue parses whether
             // it arrives as a nested array or as a string holding array text.
             String Businessarr = jArray.getString("sub_queue");
@@ -593,7 +593,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
     }
 
     // Parses the same way as parseStatusss. setValues uses it on the cached response when offline.
-    private void parseStatus(String salary) {
+    private void parseStatus(String subcategoryResponse) {
 
 
         list = new ArrayList<>();
@@ -604,8 +604,8 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
         list.add(objmodel);
         Businesslist.add("Select Subcategory");
         try {
-            JSONObject jArray = new JSONObject(salary);
-            Log.e("Response====", "get====" + salary);
+            JSONObject jArray = new JSONObject(subcategoryResponse);
+            Log.e("Response====", "get====" + subcategoryResponse);
             String Businessarr = jArray.getString("sub_queue");
             Log.e("Array===", "" + Businessarr);
             JSONArray jArray1 = new JSONArray(Businessarr);
