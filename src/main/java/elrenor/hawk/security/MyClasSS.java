@@ -74,11 +74,11 @@ public class MyClasSS extends IntentService {
             firstReportName=reportDb.getFirstSaveREPORTNameFromID();
             Log.e("RESFIRST====",""+firstReportName);
 
-            new Async_NetworkONReportSave(this).execute();
+            new Async_NetworkONReportSave(this).doInBackground();
         } else {
             // The task also runs offline. firstReportName then keeps the value from an earlier intent, or
             // null on a new instance, in which case nothing is sent.
-            new Async_NetworkONReportSave(this).execute();
+            new Async_NetworkONReportSave(this).doInBackground();
             Log.e("LINEEEEEEEERRR==", "YYYYNOOONETWORK");
 
         }
