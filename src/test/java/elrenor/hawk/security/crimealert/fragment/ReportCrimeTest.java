@@ -75,19 +75,7 @@ public class ReportCrimeTest extends AppTest {
 
     @Test
     public void utilityTheftReportAlsoNeedsMeterAndSubcategory() throws Exception {
-        locateAt(6.6, 3.35);
-        String user = registerUser("Reporter", newCellNumber());
-        keepServiceLists(user);
-        LandingFragmentActivity home = landAs(user);
-        HomeGridTest.cell(home.findViewById(R.id.grid_general_gridview), "Utility Theft & Vandalism").performClick();
-        waitFor(() -> MainMenuTest.screen(home) instanceof UtilityTheft);
-        ServicePickersTest.radio(home, "Ikeja Electric").performClick();
-        home.findViewById(R.id.imgSubmittt).performClick();
-        waitFor(() -> MainMenuTest.screen(home) instanceof ChooseSelection);
-        home.findViewById(R.id.selection_filereport).performClick();
-        waitFor(() -> MainMenuTest.screen(home) instanceof ReportCrimeFragment);
-        waitForTasks();
-
+        LandingFragmentActivity home = utilityTheftForm(null);
         ((EditText) home.findViewById(R.id.report_message_desc_edit)).setText("Cables cut at night");
         home.findViewById(R.id.report_message_submit_btn).performClick();
         assertEquals(app.getString(R.string.enter_any_one), ShadowToast.getTextOfLatestToast());
@@ -106,11 +94,17 @@ public class ReportCrimeTest extends AppTest {
 
     @Test
     public void utilityTheftFormInIgboOffersTheSubcategories() throws Exception {
+        LandingFragmentActivity home = utilityTheftForm("Igbo");
+        assertTrue(((Spinner) home.findViewById(R.id.spinnerEKEDPQueue)).getCount() > 1);
+    }
+
+    /** A new user's utility theft report form (Ikeja Electric), reached from the home grid; language null keeps English. */
+    LandingFragmentActivity utilityTheftForm(String language) throws Exception {
         locateAt(6.6, 3.35);
         String user = registerUser("Reporter", newCellNumber());
         keepServiceLists(user);
         LandingFragmentActivity home = landAs(user);
-        AppSettings.setLanguage(app, "Igbo");
+        if (language != null) AppSettings.setLanguage(app, language);
         HomeGridTest.cell(home.findViewById(R.id.grid_general_gridview), "Utility Theft & Vandalism").performClick();
         waitFor(() -> MainMenuTest.screen(home) instanceof UtilityTheft);
         ServicePickersTest.radio(home, "Ikeja Electric").performClick();
@@ -119,7 +113,7 @@ public class ReportCrimeTest extends AppTest {
         home.findViewById(R.id.selection_filereport).performClick();
         waitFor(() -> MainMenuTest.screen(home) instanceof ReportCrimeFragment);
         waitForTasks();
-        assertTrue(((Spinner) home.findViewById(R.id.spinnerEKEDPQueue)).getCount() > 1);
+        return home;
     }
 
     /** Opens the report form of this category from the home grid (category, then the file report slot). */
