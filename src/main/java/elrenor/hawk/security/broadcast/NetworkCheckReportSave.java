@@ -140,6 +140,7 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 					Log.e("sentto=====", "" + sento);
 					Log.e("type=====", "" + usertype);
 
+					strResponse = "";
 					try {
 						// The image is used when its path is set and is not the text "null";
 						// otherwise the report is sent with the video file, or with no file.
@@ -152,7 +153,7 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 												service, ampcnumber, ekedpsubtype, sname, description,
 												uid, type, latitude, longitude, f, sento, usertype);
 								Log.e("Response===", "=====" + strResponse);
-								// The saved reports are cleared only once the reply below
+								// The saved report is deleted only once the reply below
 								// confirms success.
 							} catch (Exception e) {
 								Log.e("SEND Exception", "======" + e);
@@ -183,11 +184,11 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 							JSONObject jobj1 = new JSONObject(
 									jobj.getString("response"));
 							Log.e("xvxzvvzx=", ""+jobj1.getString("message"));
-							// Reports are cleared when the reply carries exactly this success
+							// This report is deleted when the reply carries exactly this success
 							// message, compared without regard to case.
 							if(jobj1.getString("message").equalsIgnoreCase("Your message has been successfully sent."))
 							{
-								dbHelper.clearAllReports();
+								dbHelper.deleteReport(reportid);
 							}
 						}
 

@@ -222,4 +222,14 @@ public class NOInternetSaveReport extends SQLiteOpenHelper
         db.close();
     }
 
+    /**
+     * Deletes the saved report with this id, once it has been sent.
+     */
+    public void deleteReport(String reportId)
+    {
+        SQLiteDatabase db=this.getWritableDatabase();
+        db.delete(TABLE_REPORTSAVE, ID + "=?", new String[]{reportId});
+        db.close();
+    }
+
 }

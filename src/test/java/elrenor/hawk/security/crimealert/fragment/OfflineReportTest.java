@@ -67,6 +67,30 @@ public class OfflineReportTest extends AppTest {
         assertEquals("", sent.getString("image") + sent.getString("video"));
     }
 
+    @Test
+    public void aReportThatFailsToSendIsKeptWhenAnEarlierOneIsSent() throws Exception {
+        locateAt(6.6, 3.35);
+        LandingFragmentActivity home = ReportCrimeTest.openReportForm(landAs(registerUser("Offline", newCellNumber())), "Fire emergency");
+        setOnline(false);
+        ((EditText) home.findViewById(R.id.report_message_desc_edit)).setText("Smoke from the market");
+        home.findViewById(R.id.report_message_submit_btn).performClick();
+        File photo = ReportCrimeTest.photoWithLocation(app.getExternalFilesDir(null));
+        home.findViewById(R.id.report_message_add_picture_relative).performClick();
+        ReportCrimeTest.answerPicker(home, AlertDialog.BUTTON_NEGATIVE, new Intent().setData(Uri.fromFile(photo)));
+        ((EditText) home.findViewById(R.id.report_message_desc_edit)).setText("Photo of the fire");
+        home.findViewById(R.id.report_message_submit_btn).performClick();
+        assertTrue(photo.delete());  // the second report's upload fails
+        NOInternetSaveReport store = new NOInternetSaveReport(app);
+        setOnline(true);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> store.getProfilesCount() < 2);
+        waitForTasks();
+        assertEquals("Smoke from the market", onlyServerReport(app).getString("description"));
+        List<SavingReportModel> kept = store.getAllReport();
+        assertEquals(1, kept.size());
+        assertEquals("Photo of the fire", kept.get(0).getDescription());
+    }
+
     /** Brings the network back as the system announces it, waits until the store is empty and returns the user's only report on the server. */
     JSONObject sendWhenOnlineAgain(NOInternetSaveReport store) throws Exception {
         setOnline(true);
