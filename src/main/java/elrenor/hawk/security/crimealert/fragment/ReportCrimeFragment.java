@@ -789,9 +789,10 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                 new DisplayToast(getActivity(), getString(R.string.desc_empty_msg));
             }
                else{
-                hitServer1();
-                edit_Acct_meter.setText("");
-                descriptionEditText.setText("");
+                if (hitServer1()) {
+                    edit_Acct_meter.setText("");
+                    descriptionEditText.setText("");
+                }
 
                 addPictureRelativeLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 addAudioRelativeLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -813,8 +814,8 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                 new DisplayToast(getActivity(), getString(R.string.desc_empty_msg));
             } else {
 
-                hitServer();
-                descriptionEditText.setText("");
+                if (hitServer())
+                    descriptionEditText.setText("");
 
                 addPictureRelativeLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 addAudioRelativeLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -855,7 +856,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                 addAudioRelativeLayout.setImageResource(R.drawable.btn_addaudio);
                 addVideoRelativeLayout.setImageResource(R.drawable.btn_addvideo);
                 addPictureRelativeLayout.setImageResource(R.drawable.btn_addpicture);
-                SavingReportWithoutNetwork();
+                boolean saved = SavingReportWithoutNetwork();
 
                 NOInternetSaveReport objSavingReport = new NOInternetSaveReport(getActivity());
                 // This only logs the most recently saved rows. Nothing here changes the store.
@@ -881,8 +882,10 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                     Log.e("sentto=====", "" + getList.get(i).getSentTo());
                     Log.e("type=====", "" + getList.get(i).getUserType());
                 }
-                edit_Acct_meter.setText("");
-                descriptionEditText.setText("");
+                if (saved) {
+                    edit_Acct_meter.setText("");
+                    descriptionEditText.setText("");
+                }
             }
         } else {
             Log.e("GGGGG===", "seconddd");
@@ -903,7 +906,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                 addAudioRelativeLayout.setImageResource(R.drawable.btn_addaudio);
                 addVideoRelativeLayout.setImageResource(R.drawable.btn_addvideo);
                 addPictureRelativeLayout.setImageResource(R.drawable.btn_addpicture);
-                SavingReportWithoutNetworkkk();
+                boolean saved = SavingReportWithoutNetworkkk();
 
                 NOInternetSaveReport objSavingReport = new NOInternetSaveReport(getActivity());
                 ArrayList<SavingReportModel> facilityArrayList = new ArrayList<SavingReportModel>();
@@ -930,12 +933,14 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                     Log.e("sentto=====", "" + getList.get(i).getSentTo());
                     Log.e("type=====", "" + getList.get(i).getUserType());
                 }
-                descriptionEditText.setText("");
+                if (saved)
+                    descriptionEditText.setText("");
             }
         }
     }
 
-    private void SavingReportWithoutNetwork() {
+    private boolean SavingReportWithoutNetwork() {
+        boolean accepted = true;
         Log.e("withoutNetwork", "=========");
         ReportMessageDataModel data = SharedDataModel.getInstance().getReportMessageData();
         if (data != null) {
@@ -993,6 +998,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                     singleOptionAlertWithoutTitle = new SingleOptionAlertWithoutTitle(
                             getActivity(), "Video Must less than 10 second",
                             "OK", 10);
+                    accepted = false;
                 }
 
             }else{
@@ -1029,9 +1035,11 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
         data.setImageFile(null);
         data.setVideoFile(null);
         data.setAudioFile(null);
+        return accepted;
     }
 
-    private void SavingReportWithoutNetworkkk() {
+    private boolean SavingReportWithoutNetworkkk() {
+        boolean accepted = true;
         Log.e("withoutNetworkkk", "=========");
         ReportMessageDataModel data = SharedDataModel.getInstance().getReportMessageData();
         if (data != null) {
@@ -1087,6 +1095,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                     singleOptionAlertWithoutTitle = new SingleOptionAlertWithoutTitle(
                             getActivity(), "Video Must less than 60 second",
                             "OK", 60);
+                    accepted = false;
                 }
             }else{
                 if(flagForUpload==1){
@@ -1120,10 +1129,12 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
         data.setImageFile(null);
         data.setVideoFile(null);
         data.setAudioFile(null);
+        return accepted;
     }
 
     @SuppressLint("DefaultLocale")
-    private void hitServer() {
+    private boolean hitServer() {
+        boolean accepted = true;
         Log.e("hitServerrr", "Call api");
         ReportMessageDataModel data = SharedDataModel.getInstance().getReportMessageData();
         if (data != null) {
@@ -1187,6 +1198,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                     singleOptionAlertWithoutTitle = new SingleOptionAlertWithoutTitle(
                             getActivity(), "Video Must less than 60 second",
                             "OK", 60);
+                    accepted = false;
                 }
             }else{
                 // Outside the video case, flagForUpload keeps exactly one attachment. A value of 1
@@ -1224,9 +1236,11 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
         data.setImageFile(null);
         data.setVideoFile(null);
         data.setAudioFile(null);
+        return accepted;
     }
 
-    private void hitServer1() {
+    private boolean hitServer1() {
+        boolean accepted = true;
         ReportMessageDataModel data = SharedDataModel.getInstance().getReportMessageData();
         if (data != null) {
 
@@ -1283,6 +1297,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
                     singleOptionAlertWithoutTitle = new SingleOptionAlertWithoutTitle(
                             getActivity(), "Video Must less than 60 second",
                             "OK", 60);
+                    accepted = false;
                 }
             }else{
                 if(flagForUpload==1){
@@ -1315,6 +1330,7 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
         data.setImageFile(null);
         data.setVideoFile(null);
         data.setAudioFile(null);
+        return accepted;
     }
 
     String selectedPath;

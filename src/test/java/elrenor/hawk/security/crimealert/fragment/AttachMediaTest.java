@@ -74,6 +74,7 @@ public class AttachMediaTest extends AppTest {
         ((EditText) home.findViewById(R.id.report_message_desc_edit)).setText("too long");
         home.findViewById(R.id.report_message_submit_btn).performClick();
         assertEquals("Video Must less than 60 second", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("too long", ((EditText) home.findViewById(R.id.report_message_desc_edit)).getText().toString());
 
         lasts(pickVideo(home, video), 20000);
         assertTrue(submit(home).getVideo().endsWith(".mp4"));
