@@ -1041,6 +1041,7 @@ public class Incidentdemo extends Activity {
 				CrimeList.remove(position);
 				CrimeList.clear();
 				CrimeListReadUnread.clear();
+				CrimeReportAdapter.this.notifyDataSetChanged();
 
 				FindMeNotificationReadUnreadDb find = new FindMeNotificationReadUnreadDb(
 						Incidentdemo.this);
@@ -1340,10 +1341,10 @@ public class Incidentdemo extends Activity {
 
 				Log.e("REEEEEEEEEEEE========", "RRRRRR========" + responseOffer);
 
-				// The new lists are cleared before parsing. The on-screen adapter keeps holding
-				// CrimeList, so the visible rows are not touched until onPostExecute.
-				CrimeListt.clear();
-				CrimeListReadUnreadd.clear();
+				// New lists are made before parsing. The on-screen adapter keeps its own lists,
+				// so the visible rows are not touched until onPostExecute.
+				CrimeListt = new ArrayList<Report_Model>();
+				CrimeListReadUnreadd = new ArrayList<ReportModel_ReadUnread>();
 
 				JSONObject jobj;
 				JSONArray jarray;

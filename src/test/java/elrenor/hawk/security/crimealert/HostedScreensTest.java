@@ -7,48 +7,66 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import elrenor.hawk.security.AppTest;
 import elrenor.hawk.security.MapsActivity;
 import elrenor.hawk.security.R;
-import elrenor.hawk.security.crimealert.constant.UrlForRequest;
 import elrenor.hawk.security.crimealert.model.FindMeNotificationModel_ReadUnread;
 import elrenor.hawk.security.sqlitedatabase.FindMeNotificationReadUnreadDb;
 import elrenor.hawk.security.utility.AppSettings;
-import elrenor.hawk.security.utility.HTTPUtils;
 
 /** The screens a host can start open and show their content; BatteryPower logs the battery it is told of. */
 public class HostedScreensTest extends AppTest {
 
     @Test
-    public void incidentdemoListsTheUsersReports() throws Exception {
+    public void incidentdemoListsTheUsersReports() {
+        ListView reports = incidentdemoOf("Burst pipe");
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 1);
+        assertEquals("Burst pipe", title(reports, 0));
+    }
+
+    @Test
+    public void incidentdemoDeletesAReportAndListsTheRest() throws Exception {
+        ListView reports = incidentdemoOf("Burst pipe", "Leak");
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 2);
+        reports.getAdapter().getView(0, null, reports).findViewById(R.id.tvDelete).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (reports.getAdapter().getCount() != 1 && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+            // A frame may come after any message, and a list whose rows changed without notice throws on it.
+            assertEquals(reports.getAdapter().getCount(), reports.getCount());
+        }
+        assertEquals("Burst pipe", title(reports, 0));
+    }
+
+    /** Opens Incidentdemo for a new user who has filed reports with these titles; returns its report list. */
+    ListView incidentdemoOf(String... titles) {
         String user = registerUser("Demo", newCellNumber());
-        String title = "Burst pipe " + user;
-        new JSONObject(HTTPUtils.doHTTPPostRequest(UrlForRequest.url, Arrays.asList(new BasicNameValuePair("Task", "add_new_crime"),
-                new BasicNameValuePair("uid", user), new BasicNameValuePair("sname", title), new BasicNameValuePair("description", "Water"))));
+        for (String title : titles) {
+            post("Task", "add_new_crime", "uid", user, "sname", title, "description", "Water");
+        }
         AppSettings.setSp_UserID(app, user);
         AppSettings.setLanguage(app, "English");
+        return start(Incidentdemo.class).findViewById(R.id.listMainContainer);
+    }
 
-        Activity demo = start(Incidentdemo.class);
-        ListView reports = demo.findViewById(R.id.listMainContainer);
-        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 1);
-        TextView name = reports.getAdapter().getView(0, null, reports).findViewById(R.id.tvName);
-        assertEquals(title, name.getText().toString());
+    static String title(ListView reports, int row) {
+        return ((TextView) reports.getAdapter().getView(row, null, reports).findViewById(R.id.tvName)).getText().toString();
     }
 
     @Test
