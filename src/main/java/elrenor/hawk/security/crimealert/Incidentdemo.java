@@ -119,13 +119,6 @@ public class Incidentdemo extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.incidentreport_layout);
 
-		mAdMobAdViewnoti = (AdView) findViewById(R.id.admob_adviewee);
-		AdRequest adRequest = new AdRequest.Builder()
-				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-				.addTestDevice("ca-app-pub-3940256099942544/5224354917").build();
-
-		mAdMobAdViewnoti.loadAd(adRequest);
-
 		txtIncedentReport = (TextView) findViewById(R.id.txtIncedentReport);
 		Display display = getWindowManager().getDefaultDisplay();
 		widthh = display.getWidth();
@@ -189,6 +182,13 @@ public class Incidentdemo extends Activity {
 			setContentView(R.layout.incidentreport_layout);
 			txtIncedentReport.setText(R.string.incident_reports);
 		}
+
+		mAdMobAdViewnoti = (AdView) findViewById(R.id.admob_adviewee);
+		AdRequest adRequest = new AdRequest.Builder()
+				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+				.addTestDevice("ca-app-pub-3940256099942544/5224354917").build();
+
+		mAdMobAdViewnoti.loadAd(adRequest);
 
 		relative_header_bottom = (RelativeLayout) findViewById(R.id.relative_header_bottom);
 		listMainContainer = (ListView) findViewById(R.id.listMainContainer);
