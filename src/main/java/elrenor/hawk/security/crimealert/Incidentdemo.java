@@ -1413,9 +1413,13 @@ public class Incidentdemo extends Activity {
 
 					} else {
 
-						String errorMessage = jobj.getString("message");
+						final String errorMessage = jobj.getString("message");
 						if (Incidentdemo.this != null) {
-							ConstantsZuma.errorSuccessAlert(Incidentdemo.this, errorMessage);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									ConstantsZuma.errorSuccessAlert(Incidentdemo.this, errorMessage);
+								}
+							});
 						}
 					}
 				} catch (JSONException e) {

@@ -54,6 +54,13 @@ public class HostedScreensTest extends AppTest {
         assertEquals("Burst pipe", title(reports, 0));
     }
 
+    @Test
+    public void incidentdemoShowsTheServersAnswerWhenThereIsNoReport() {
+        incidentdemoOf();
+        waitForTasks();
+        assertEquals("You have not reported any incident yet.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     /** Opens Incidentdemo for a new user who has filed reports with these titles; returns its report list. */
     ListView incidentdemoOf(String... titles) {
         String user = registerUser("Demo", newCellNumber());
