@@ -787,10 +787,13 @@ public class ChooseSelectionForService extends BaseFragmentAbstract {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // responseOffer stays "" when the request throws. Parsing "" raises JSONException,
-            // which parseStatus catches, so the user sees neither a call nor the failure toast.
+            // responseOffer stays "" when the request throws; the connection error is shown then.
             if (getActivity() != null) {
-                parseStatus(responseOffer);
+                if (responseOffer == null || responseOffer.length() == 0) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+                } else {
+                    parseStatus(responseOffer);
+                }
             }
             DialogProgressCustom.getInstance().stopProgressDialog();
 
