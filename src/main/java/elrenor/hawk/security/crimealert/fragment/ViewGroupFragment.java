@@ -928,7 +928,8 @@ public class ViewGroupFragment extends BaseFragmentAbstract {
                 try {
 
                     // Both preferences are reset before the response is parsed. If the JSON cannot
-                    // be read or reports an error, the pending find-me state stays cleared.
+                    // be read or reports an error, the pending find-me state stays cleared; an
+                    // error's message is shown.
                     BroadcastFindMePref.setFlag(getActivity(), "0");
                     BroadcastFindMePref.setHelpFlag(getActivity(), "0");
 
@@ -990,6 +991,8 @@ public class ViewGroupFragment extends BaseFragmentAbstract {
                             }
 
                             ConstantsZuma.errorSuccessAlert(getActivity(), message1);
+                        } else {
+                            ConstantsZuma.errorSuccessAlert(getActivity(), json.getString("message"));
                         }
                     }
 

@@ -98,6 +98,16 @@ public class FindMeTest extends AppTest {
         assertEquals("", BroadcastFindMePref.getGroupId(app));
     }
 
+    @Test
+    public void aGroupDeletedElsewhereIsReported() throws Exception {
+        Activity screen = landAs(me);
+        click(screen, R.id.img_findme);
+        String id = post("Task", "get_groups_By_User", "user_id", me).getJSONArray("data").getJSONObject(0).getString("group_id");
+        post("Task", "Delete_group", "group_id", id);
+        tapRow(screen, R.id.listData, group);
+        alertSaying("Group not found.");
+    }
+
     /** Stops the minute timer MyService started, as the end of the app's process would. */
     @After
     public void stopTimer() {
