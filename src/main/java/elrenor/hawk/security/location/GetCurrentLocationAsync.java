@@ -8,11 +8,13 @@ import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.concurrent.CountDownLatch;
+
 import elrenor.hawk.security.dialog.DialogProgressCustom;
 
 /**
- * Starts itself on construction. It registers location listeners on a background thread and
- * reports the result to listener in onPostExecute.
+ * Starts itself on construction. It registers location listeners on a background thread, waits
+ * for the first result and reports it to listener in onPostExecute.
  */
 public class GetCurrentLocationAsync extends AsyncTask<Void, Void, Void> {
 	private Context context;
@@ -23,6 +25,7 @@ public class GetCurrentLocationAsync extends AsyncTask<Void, Void, Void> {
 	private boolean isNeedToUploadToServer;
 	private boolean isNeedToCloseListener;
 	private String source;
+	private final CountDownLatch firstResult = new CountDownLatch(1);
 
 	public GetCurrentLocationAsync(Context context,boolean isNeedToUploadToServer, OnLocationProcessListener listener,int processId, boolean isNeedToCloseListener, boolean isProgressDialog) {
 		try {
@@ -49,7 +52,7 @@ public class GetCurrentLocationAsync extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		// location and source are set by callbacks on other threads and can still be null here.
+		// location and source hold the first result; both are null when no fix is known.
 		if(listener != null)
 			listener.onLocation(processId,location,source);
 		if(location != null)
@@ -80,6 +83,7 @@ public class GetCurrentLocationAsync extends AsyncTask<Void, Void, Void> {
 						// Runs on the timer or listener thread, not the UI thread.
 						GetCurrentLocationAsync.this.location = location;
 						GetCurrentLocationAsync.this.source = source;
+						firstResult.countDown();
 						if(location != null)
 						{
 							boolean uploadToServer = isNeedToUploadToServer;
@@ -94,7 +98,8 @@ public class GetCurrentLocationAsync extends AsyncTask<Void, Void, Void> {
 			if (Looper.myLooper() == null)
 				Looper.prepare();
 			CurrentLocation myLocation = new CurrentLocation();
-			myLocation.getLocation(context, locationResult, isNeedToCloseListener);
+			if (myLocation.getLocation(context, locationResult, isNeedToCloseListener))
+				firstResult.await();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
