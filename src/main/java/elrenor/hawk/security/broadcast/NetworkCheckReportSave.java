@@ -143,7 +143,7 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 					strResponse = "";
 					try {
 						// The image is used when its path is set and is not the text "null";
-						// otherwise the report is sent with the video file, or with no file.
+						// otherwise the report is sent with its video and audio files, or with no file.
 						if (imagefile != "null" && imagefile != null && !imagefile.equalsIgnoreCase("null")) {
 							File f = new File(imagefile);
 							try {
@@ -166,7 +166,8 @@ public class NetworkCheckReportSave extends BroadcastReceiver {
 										.doHTTPPostWithVideoRequest(
 												"https://service.incidentapp.example/deviceapp/index.php?Task=add_new_crime",
 												service, ampcnumber, ekedpsubtype, sname,
-												description, uid, type, latitude, longitude, f, sento, usertype);
+												description, uid, type, latitude, longitude, f, sento, usertype,
+												audiofile == null ? null : new File(audiofile));
 								Log.e("Response===", "=====" + strResponse);
 
 							} catch (Exception e) {

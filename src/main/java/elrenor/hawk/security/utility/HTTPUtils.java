@@ -202,10 +202,10 @@ public class HTTPUtils {
     }
 
     /**
-     * Same parts as the 13-argument image variant, except the file goes in "video_file" (left out
-     * when videoFile is null, for a report without attachment).
+     * Same parts as the 13-argument image variant, except the file goes in "video_file" and an
+     * audio file in "audio_file" (each left out when null, for a report without attachment).
      */
-    public static String doHTTPPostWithVideoRequest(String url, String service, String ampcNumber, String ekedpSubType, String sname, String description, String uid, String type, String latitude, String longitude, File videoFile, String mCrimeReportSentTo, String mUserType) throws Exception {
+    public static String doHTTPPostWithVideoRequest(String url, String service, String ampcNumber, String ekedpSubType, String sname, String description, String uid, String type, String latitude, String longitude, File videoFile, String mCrimeReportSentTo, String mUserType, File audioFile) throws Exception {
         HttpResponse response = null;
         String responseText = "";
 
@@ -226,6 +226,7 @@ public class HTTPUtils {
         reqEntity.addPart("latitude", new StringBody(latitude));
         reqEntity.addPart("longitude", new StringBody(longitude));
         if (videoFile != null) reqEntity.addPart("video_file", new FileBody(videoFile));
+        if (audioFile != null) reqEntity.addPart("audio_file", new FileBody(audioFile));
         reqEntity.addPart("sent_to", new StringBody(mCrimeReportSentTo));
         reqEntity.addPart("user_type", new StringBody(mUserType));
 

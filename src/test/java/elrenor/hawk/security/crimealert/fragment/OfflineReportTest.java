@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import elrenor.hawk.security.AppTest;
@@ -65,6 +66,20 @@ public class OfflineReportTest extends AppTest {
         JSONObject sent = sendWhenOnlineAgain(new NOInternetSaveReport(app));
         assertEquals("Smoke from the market", sent.getString("description"));
         assertEquals("", sent.getString("image") + sent.getString("video"));
+    }
+
+    @Test
+    public void recordedAudioKeptOfflineIsSentWithTheReport() throws Exception {
+        locateAt(6.6, 3.35);
+        LandingFragmentActivity home = ReportCrimeTest.openReportForm(landAs(registerUser("Offline", newCellNumber())), "Fire emergency");
+        File clip = new File(app.getExternalFilesDir(null), "clip" + System.nanoTime() + ".amr");
+        Files.write(clip.toPath(), new byte[4000]);
+        home.findViewById(R.id.report_message_add_audio_relative).performClick();
+        ReportCrimeTest.answerPicker(home, AlertDialog.BUTTON_POSITIVE, new Intent().setData(Uri.fromFile(clip)));
+        setOnline(false);
+        ((EditText) home.findViewById(R.id.report_message_desc_edit)).setText("Gunshots heard");
+        home.findViewById(R.id.report_message_submit_btn).performClick();
+        assertTrue(sendWhenOnlineAgain(new NOInternetSaveReport(app)).getString("audio").endsWith(".amr"));
     }
 
     @Test
