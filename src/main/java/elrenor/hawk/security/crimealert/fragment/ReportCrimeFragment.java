@@ -1547,14 +1547,14 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
             	{
                     dark = 11;
                     Log.e("Selcted Path==", "GALL====" + filePath);
-                    // saveBitmapToFile rewrites the file in place and returns it, or returns null
+                    // saveBitmapToFile writes a downscaled copy and returns it, or returns null
                     // on any failure. A null makes this line throw, and the catch below swallows
                     // the exception. The size test uses whole mebibytes, so 6,291,455 bytes counts
                     // as 5 and passes, while 6,291,456 bytes counts as 6 and is refused.
                     if (saveBitmapToFile(new File(filePath)).length() / (1024 * 1024) <= 5) {
                 if (!TextUtils.isEmpty(filePath)) {
-                    // This call re-encodes the already downscaled file once more before it is
-                    // stored as the picked image.
+                    // This call writes the same downscaled copy once more before it is stored as
+                    // the picked image.
                     SharedDataModel.getInstance().setCameraImageFile(
                             saveBitmapToFile(new File(filePath)));
 
@@ -1748,13 +1748,14 @@ public class ReportCrimeFragment extends BaseFragmentAbstract {
             FileInputStream stream2 = new FileInputStream(f);
             Bitmap bitmap = BitmapFactory.decodeStream(stream2, null, o2);
             stream2.close();
-            // The source file itself is overwritten with the downscaled JPEG at quality 100. The
-            // full-size image at that path is replaced, not copied.
-            f.createNewFile();
-            FileOutputStream fout = new FileOutputStream(f);
+            // The downscaled JPEG at quality 100 goes to a file of the same name in the app's
+            // image folder. The picked image itself is left as it is.
+            File copy = new File(UtilityMethods.getDirectory(getActivity()), f.getName());
+            copy.createNewFile();
+            FileOutputStream fout = new FileOutputStream(copy);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             fout.close();
-            return f;
+            return copy;
         } catch (Exception e) {
             return null;
         }

@@ -37,6 +37,7 @@ import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.crimealert.model.Report_Model;
 import elrenor.hawk.security.crimealert.model.SharedDataModel;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsDb;
+import elrenor.hawk.security.utility.UtilityMethods;
 import elrenor.hawk.security.videocompression.MediaController;
 
 /** A picture, audio or video attached through the picker dialog and the result the camera, recorder or gallery hands back. */
@@ -49,7 +50,7 @@ public class AttachMediaTest extends AppTest {
         home.findViewById(R.id.report_message_add_picture_relative).performClick();
         Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888));
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ReportCrimeTest.answerPicker(home, AlertDialog.BUTTON_POSITIVE, shot));
-        assertEquals(saved.getPath(), SharedDataModel.getInstance().getReportMessageData().getImageFile());
+        assertEquals(new File(UtilityMethods.getDirectory(app), saved.getName()).getPath(), SharedDataModel.getInstance().getReportMessageData().getImageFile());
         assertEquals(R.drawable.btn_addpicture_dark, icon(home, R.id.report_message_add_picture_relative));
     }
 

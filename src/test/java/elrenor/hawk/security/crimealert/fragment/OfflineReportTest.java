@@ -28,6 +28,7 @@ import elrenor.hawk.security.crimealert.model.SavingReportModel;
 import elrenor.hawk.security.sqlitedatabase.NOInternetSaveReport;
 import elrenor.hawk.security.utility.AppSettings;
 import elrenor.hawk.security.utility.HTTPUtils;
+import elrenor.hawk.security.utility.UtilityMethods;
 
 /** A report filed offline is kept in NOInternetSaveReport and sent by NetworkCheckReportSave once the network is back. */
 public class OfflineReportTest extends AppTest {
@@ -48,7 +49,7 @@ public class OfflineReportTest extends AppTest {
         List<SavingReportModel> kept = store.getAllReport();
         assertEquals(1, kept.size());
         assertEquals(description, kept.get(0).getDescription());
-        assertEquals(photo.getPath(), kept.get(0).getImageFile());
+        assertEquals(new File(UtilityMethods.getDirectory(app), photo.getName()).getPath(), kept.get(0).getImageFile());
 
         JSONObject sent = sendWhenOnlineAgain(store);
         assertEquals(description, sent.getString("description"));
@@ -94,8 +95,8 @@ public class OfflineReportTest extends AppTest {
         ReportCrimeTest.answerPicker(home, AlertDialog.BUTTON_NEGATIVE, new Intent().setData(Uri.fromFile(photo)));
         ((EditText) home.findViewById(R.id.report_message_desc_edit)).setText("Photo of the fire");
         home.findViewById(R.id.report_message_submit_btn).performClick();
-        assertTrue(photo.delete());  // the second report's upload fails
         NOInternetSaveReport store = new NOInternetSaveReport(app);
+        assertTrue(new File(store.getAllReport().get(1).getImageFile()).delete());  // the second report's upload fails
         setOnline(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> store.getProfilesCount() < 2);

@@ -35,6 +35,7 @@ import elrenor.hawk.security.crimealert.LandingFragmentActivity;
 import elrenor.hawk.security.crimealert.model.Report_Model;
 import elrenor.hawk.security.sqlitedatabase.IncidentReportsDb;
 import elrenor.hawk.security.utility.AppSettings;
+import elrenor.hawk.security.utility.UtilityMethods;
 
 /** File a crime report with a picture from the gallery; the form's checks (description; meter and subcategory of a utility theft report). */
 public class ReportCrimeTest extends AppTest {
@@ -44,6 +45,7 @@ public class ReportCrimeTest extends AppTest {
         locateAt(6.6, 3.35);
         LandingFragmentActivity home = openReportForm(landAs(registerUser("Reporter", newCellNumber())), "Armed Robbery");
         File photo = photoWithLocation(app.getExternalFilesDir(null));
+        byte[] original = Files.readAllBytes(photo.toPath());
         home.findViewById(R.id.report_message_add_picture_relative).performClick();
         assertEquals(Intent.ACTION_GET_CONTENT, answerPicker(home, AlertDialog.BUTTON_NEGATIVE, new Intent().setData(Uri.fromFile(photo))));
         String description = "Two armed men at the bus stop " + System.nanoTime();
@@ -58,8 +60,9 @@ public class ReportCrimeTest extends AppTest {
         assertEquals(description, mine.get(0).getDescription());
         assertEquals("Armed Robbery", mine.get(0).getTitle());
         try (InputStream uploaded = new URL(mine.get(0).getImage()).openStream()) {
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), uploaded.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(new File(UtilityMethods.getDirectory(app), photo.getName()).toPath()), uploaded.readAllBytes());
         }
+        assertArrayEquals(original, Files.readAllBytes(photo.toPath()));  // the user's photo stays as it was
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> MainMenuTest.screen(home) instanceof CrimeCategoryFragment);
     }
